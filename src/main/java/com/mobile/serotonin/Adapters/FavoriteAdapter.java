@@ -1,0 +1,128 @@
+package com.mobile.serotonin.Adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
+import android.view.HapticFeedbackConstants;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.mobile.serotonin.Models.Content;
+import com.mobile.serotonin.Models.Sender;
+import com.mobile.serotonin.R;
+
+import java.util.List;
+
+/**
+ * Vertical list of favorited Content rows showing a title, the sender's name and a thumbnail.
+ */
+public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyViewHolder> {
+
+    private Context mContext;
+    public List dataList;
+    int imgWidth = 0;
+    int imgHeight = 0;
+
+    private SparseBooleanArray selectedItems;
+    private SparseBooleanArray animationItemsIndex;
+    /**
+     * Static, so it is shared by all FavoriteAdapter instances. -1 means no selection.
+     */
+    private static int currentSelectedIndex = -1;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
+
+        public TextView contentTxt;
+        public TextView userTitleTxt;
+        public ImageView image;
+
+        public MyViewHolder(View view) {
+            super(view);
+            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
+            image = (ImageView) view.findViewById(R.id.image);
+            userTitleTxt  = (TextView) view.findViewById(R.id.userTitleTxt);
+
+            view.setOnLongClickListener(this);
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+            return true;
+        }
+
+    }
+
+    public FavoriteAdapter(Context mContext, List dataList) {
+        this.mContext = mContext;
+        this.dataList = dataList;
+
+        selectedItems = new SparseBooleanArray();
+        animationItemsIndex = new SparseBooleanArray();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_favorite, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // Every element of dataList must be a Content, or the cast throws.
+        final Content content = (Content) dataList.get(position);
+
+        holder.contentTxt.setText(content.getTitle());
+
+
+        // Sender is optional. The name line is written only when one exists, as name and surname
+        // separated by a single space.
+        if (content.getSender() != null){
+            Sender sender = content.getSender();
+            holder.userTitleTxt.setText(sender.getName() + " "+ sender.getSurname());
+        }
+
+        // The thumbnail is loaded only when a URL exists. Glide loads it asynchronously and ties
+        // the request to mContext.
+        if (content.getThumbUrl() != null){
+            Glide.with(mContext).load(content.getThumbUrl()).into(holder.image);
+        }
+
+    }
+
+    public void clearItems() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * This replaces the contents rather than appending to them.
+     */
+    public void addAll(List items) {
+        dataList.clear();
+        dataList.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    /**
+     * No change notification is sent here, so the caller must notify the adapter after removing.
+     */
+    public void removeData(int position) {
+        dataList.remove(position);
+        resetCurrentIndex();
+    }
+
+    private void resetCurrentIndex() {
+        currentSelectedIndex = -1;
+    }
+}
