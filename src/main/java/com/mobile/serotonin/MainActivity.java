@@ -322,11 +322,15 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
                     int position = fragmentHistory.popPrevious();
 
+                    changeMenuDesign(position);
+
                     switchTab(position);
 
                     updateTabSelection(position);
 
                 } else {
+
+                    changeMenuDesign(0);
 
                     switchTab(0);
 
@@ -479,6 +483,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     }
 
     public void changeMenuScreen(int index) {
+
+        fragmentHistory.push(index);
 
         changeMenuDesign(index);
 

@@ -1,0 +1,40 @@
+package com.mobile.serotonin.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mobile.serotonin.R;
+
+/**
+ * Binds the launch screen's logo for ButterKnife.
+ */
+public class LaunchActivity_ViewBinding implements Unbinder {
+  private LaunchActivity target;
+
+  @UiThread
+  public LaunchActivity_ViewBinding(LaunchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LaunchActivity_ViewBinding(LaunchActivity target, View source) {
+    this.target = target;
+
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LaunchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logo = null;
+  }
+}

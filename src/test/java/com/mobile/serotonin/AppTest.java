@@ -1,0 +1,127 @@
+package com.mobile.serotonin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mobile.serotonin.Helpers.MyPreferenceManager;
+import com.mobile.serotonin.Models.SaveUser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Base of the app's tests: the API server from its seed, no stored user, and waits that run the
+ * main looper while Volley's answers arrive.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+
+    public static final String DEMO_MAIL = "demo@example.com";
+    public static final String DEMO_PASSWORD = "123456";
+
+    @Before
+    public void resetApp() {
+        ApiServer.start();
+        ApiServer.reset();
+        MyPreferenceManager.myPreferenceManager = null;
+        MainActivity.sharedInstance = null;
+    }
+
+    /** Runs the main looper until done holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A tap: runs the main looper after it, where ButterKnife re-enables clicks. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next activity the app starts and checks its class. */
+    public static Intent opened(Class<?> type) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for a top message (DialogMessage) and returns its text. */
+    public static String message() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(R.id.messageTxt);
+        assertNotNull(text);
+        return text.getText().toString();
+    }
+
+    /** Signs in on the server as the given user and stores it as the app does after login. */
+    public static SaveUser signIn(String mail, String password) {
+        JsonObject user = post("login.php", "mail=" + encode(mail) + "&password=" + encode(password)).getAsJsonObject("user");
+        SaveUser saved = new SaveUser(user.get("id").getAsString(), user.get("name").getAsString(),
+                user.get("surname").getAsString(), mail, null, null, null, null, user.get("token").getAsString());
+        MyPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).storeUser(saved);
+        return saved;
+    }
+
+    /** A direct POST to the API server, outside the app. */
+    public static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
