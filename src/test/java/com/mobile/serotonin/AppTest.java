@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,6 +76,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger tap (down, up) at the centre of a list's row, as RecyclerItemClickListener needs. */
+    public static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position + " not laid out", row);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the next activity the app starts and checks its class. */
     public static Intent opened(Class<?> type) {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -101,11 +115,19 @@ public abstract class AppTest {
 
     /** A direct POST to the API server, outside the app. */
     public static JsonObject post(String path, String form) {
+        return post(path, form, null);
+    }
+
+    /** A direct POST to the API server as the user of the token (none when null). */
+    public static JsonObject post(String path, String form, String token) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (token != null) {
+                connection.setRequestProperty("TOKEN", token);
+            }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }

@@ -135,16 +135,16 @@ public class SurveyDetailActivity extends BaseActivity {
             if (questions.get(currentQuestionPosition).getAnswer().equals(currentAnswer)) {
                 if (correctIds == null)
                     correctIds = new JSONArray();
-                correctIds.put(currentQuestionPosition + 1);
+                correctIds.put(questions.get(currentQuestionPosition).getId());
             } else {
                 if (incorrectIds == null)
                     incorrectIds = new JSONArray();
-                incorrectIds.put(currentQuestionPosition + 1);
+                incorrectIds.put(questions.get(currentQuestionPosition).getId());
             }
         } else {
             if (emptyIds == null)
                 emptyIds = new JSONArray();
-            emptyIds.put(currentQuestionPosition + 1);
+            emptyIds.put(questions.get(currentQuestionPosition).getId());
         }
 
         if (questions.size() > currentQuestionPosition + 1)

@@ -31,12 +31,6 @@ public class SectionMainAdapter extends RecyclerView.Adapter<SectionMainAdapter.
     private static int currentSelectedIndex = -1;
     private SparseBooleanArray selectedItems;
     private SparseBooleanArray animationItemsIndex;
-    /**
-     * This one list instance is handed to every SectionSubAdapter built in onBindViewHolder. Each
-     * addAll clears and refills it, so all nested adapters share one backing list.
-     */
-    private List<Subsection> subsections = new ArrayList<>();
-
     SectionSubAdapter sectionSubAdapter;
 
     public SectionMainAdapter(Context mContext, List dataList) {
@@ -84,7 +78,7 @@ public class SectionMainAdapter extends RecyclerView.Adapter<SectionMainAdapter.
 
 
         // A new nested adapter is created on every bind. The field keeps only the most recent one.
-        sectionSubAdapter = new SectionSubAdapter(mContext, subsections);
+        sectionSubAdapter = new SectionSubAdapter(mContext, new ArrayList<Subsection>());
         // A span count of 1 makes the grid a single column.
         holder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
         holder.recyclerView.setAdapter(sectionSubAdapter);

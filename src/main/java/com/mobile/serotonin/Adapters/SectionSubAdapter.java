@@ -91,8 +91,7 @@ public class SectionSubAdapter extends RecyclerView.Adapter<SectionSubAdapter.My
     }
 
     /**
-     * This clears first, so passing dataList itself leaves it empty. SectionMainAdapter passes one
-     * shared list to every instance.
+     * This clears first, so passing dataList itself leaves it empty.
      */
     public void addAll(List mCartItems) {
         dataList.clear();
