@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +93,32 @@ public abstract class AppTest {
         return text.getText().toString();
     }
 
+    /** Closes the message shown now, taps the view and returns the message that follows. */
+    public static String messageAfter(View view) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown != null) {
+            shown.dismiss();
+        }
+        click(view);
+        return message();
+    }
+
+    /** A real tap (touch down and up) on the centre of the list's row at position. */
+    public static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position + " is not laid out", row);
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the app has stored (user, picture address, category flag). */
+    public static MyPreferenceManager stored() {
+        return MyPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     /** Signs in on the server as the given user and stores it as the app does after login. */
     public static SaveUser signIn(String mail, String password) {
         JsonObject user = post("login.php", "mail=" + encode(mail) + "&password=" + encode(password)).getAsJsonObject("user");
@@ -115,6 +144,34 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The HTTP status of a direct GET to the API server with the given TOKEN header. */
+    public static int code(String path, String token) {
+        try {
+            return get(path, token).getResponseCode();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The JSON answer of a direct GET to the API server with the given TOKEN header (HTTP 200). */
+    public static JsonObject getJson(String path, String token) {
+        try {
+            HttpURLConnection connection = get(path, token);
+            assertEquals(200, connection.getResponseCode());
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static HttpURLConnection get(String path, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
+        connection.setRequestProperty("TOKEN", token);
+        return connection;
     }
 
     private static String encode(String value) {
