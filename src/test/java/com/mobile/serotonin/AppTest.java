@@ -114,17 +114,6 @@ public abstract class AppTest {
         return message();
     }
 
-    /** A real tap (touch down and up) on the centre of the list's row at position. */
-    public static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("row " + position + " is not laid out", row);
-        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** What the app has stored (user, picture address, category flag). */
     public static MyPreferenceManager stored() {
         return MyPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
