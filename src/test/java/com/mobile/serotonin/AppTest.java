@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mobile.serotonin.Fragment.FeedFragment;
+import com.mobile.serotonin.Helpers.CacheDatas;
 import com.mobile.serotonin.Helpers.MyPreferenceManager;
 import com.mobile.serotonin.Models.SaveUser;
 
@@ -28,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +56,8 @@ public abstract class AppTest {
         ApiServer.reset();
         MyPreferenceManager.myPreferenceManager = null;
         MainActivity.sharedInstance = null;
+        CacheDatas.mContent = null;
+        FeedFragment.contents = new ArrayList<>();
     }
 
     /** Runs the main looper until done holds; fails after ten seconds. */
@@ -90,6 +98,32 @@ public abstract class AppTest {
         return text.getText().toString();
     }
 
+    /** The text of the TextView id inside root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the list's row at position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position + " is not laid out", row);
+        return row;
+    }
+
+    /** A real tap (touch down and up) on the centre of the list's row at position. */
+    public static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs in on the server as the given user and stores it as the app does after login. */
     public static SaveUser signIn(String mail, String password) {
         JsonObject user = post("login.php", "mail=" + encode(mail) + "&password=" + encode(password)).getAsJsonObject("user");
@@ -101,13 +135,23 @@ public abstract class AppTest {
 
     /** A direct POST to the API server, outside the app. */
     public static JsonObject post(String path, String form) {
+        return request("POST", path, form, null);
+    }
+
+    /** A direct request to the API server as the user of token (form null: no body). */
+    public static JsonObject request(String method, String path, String form, String token) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+            connection.setRequestMethod(method);
+            if (token != null) {
+                connection.setRequestProperty("TOKEN", token);
+            }
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
             }
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
                 return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();

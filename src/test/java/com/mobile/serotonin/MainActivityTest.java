@@ -1,12 +1,18 @@
 package com.mobile.serotonin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mobile.serotonin.Activity.VideoDetailActivity;
 import com.mobile.serotonin.Fragment.CourseFragment;
 import com.mobile.serotonin.Fragment.FeedFragment;
 import com.mobile.serotonin.Fragment.MenuFragment;
@@ -16,8 +22,9 @@ import com.mobile.serotonin.Fragment.SearchFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the main screen's buttons, titles, roots and back. */
+/** Job 7: the main screen's buttons, titles, roots and back, and the content it is opened with. */
 public class MainActivityTest extends AppTest {
 
     /** The fragment the main screen shows now. */
@@ -72,5 +79,29 @@ public class MainActivityTest extends AppTest {
         activity.onBackPressed();
         assertTrue(shown(activity) instanceof NotifyFragment);
         assertEquals("Bildirimler", title.getText().toString());
+    }
+
+    /** The detail screen the main screen opens when started with intent. */
+    static VideoDetailActivity detailFrom(Intent intent) {
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return Robolectric.buildActivity(VideoDetailActivity.class, opened(VideoDetailActivity.class)).setup().get();
+    }
+
+    @Test
+    public void aNotificationsContentIdOrAnAckLinkOpensThatContent() {
+        signIn(DEMO_MAIL, DEMO_PASSWORD);
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("contentId", "5");
+        assertEquals("Diz Rehabilitasyonunda İlk Hafta", text(detailFrom(notification).getWindow().getDecorView(), R.id.titleTxt));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ack://serotonin.example/content=2"));
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        link.setClassName(target.packageName, target.name);
+        assertEquals("Doğru Oturma Postürü", text(detailFrom(link).getWindow().getDecorView(), R.id.titleTxt));
+
+        // an unknown content: the server's 404 message, no detail
+        link.setData(Uri.parse("ack://serotonin.example/content=99"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        assertEquals("İçerik bulunamadı", message());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
