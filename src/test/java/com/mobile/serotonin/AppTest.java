@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mobile.serotonin.Fragment.FeedFragment;
+import com.mobile.serotonin.Helpers.CacheDatas;
 import com.mobile.serotonin.Helpers.MyPreferenceManager;
 import com.mobile.serotonin.Models.SaveUser;
+import com.mobile.serotonin.Services.Api;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +57,8 @@ public abstract class AppTest {
         ApiServer.reset();
         MyPreferenceManager.myPreferenceManager = null;
         MainActivity.sharedInstance = null;
+        CacheDatas.mContent = null;
+        FeedFragment.contents = new ArrayList<>();
     }
 
     /** Runs the main looper until done holds; fails after ten seconds. */
@@ -73,17 +79,6 @@ public abstract class AppTest {
     /** A tap: runs the main looper after it, where ButterKnife re-enables clicks. */
     public static void click(View view) {
         assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger tap (down, up) at the centre of a list's row, as RecyclerItemClickListener needs. */
-    public static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("row " + position + " not laid out", row);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -119,6 +114,32 @@ public abstract class AppTest {
         return MyPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** The text of the TextView id inside root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the list's row at position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position + " is not laid out", row);
+        return row;
+    }
+
+    /** A real tap (touch down and up) on the centre of the list's row at position. */
+    public static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs in on the server as the given user and stores it as the app does after login. */
     public static SaveUser signIn(String mail, String password) {
         JsonObject user = post("login.php", "mail=" + encode(mail) + "&password=" + encode(password)).getAsJsonObject("user");
@@ -130,21 +151,28 @@ public abstract class AppTest {
 
     /** A direct POST to the API server, outside the app. */
     public static JsonObject post(String path, String form) {
-        return post(path, form, null);
+        return request("POST", path, form, null);
     }
 
     /** A direct POST to the API server as the user of the token (none when null). */
     public static JsonObject post(String path, String form, String token) {
+        return request("POST", path, form, token);
+    }
+
+    /** A direct request to the API server as the user of token (form null: no body). */
+    public static JsonObject request(String method, String path, String form, String token) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            HttpURLConnection connection = (HttpURLConnection) new URL(Api.BASEURL + path).openConnection();
+            connection.setRequestMethod(method);
             if (token != null) {
                 connection.setRequestProperty("TOKEN", token);
             }
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
             }
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
                 return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
@@ -165,19 +193,11 @@ public abstract class AppTest {
 
     /** The JSON answer of a direct GET to the API server with the given TOKEN header (HTTP 200). */
     public static JsonObject getJson(String path, String token) {
-        try {
-            HttpURLConnection connection = get(path, token);
-            assertEquals(200, connection.getResponseCode());
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return request("GET", path, null, token);
     }
 
     private static HttpURLConnection get(String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(Api.BASEURL + path).openConnection();
         connection.setRequestProperty("TOKEN", token);
         return connection;
     }

@@ -31,10 +31,6 @@ public class CourseTest extends AppTest {
         return tab;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Group row i: its title, its own course count, and the first shown course (the first not started). */
     static RecyclerView assertGroup(View tab, int i, String title, int courses, int first, String firstTitle) {
         View row = ((RecyclerView) tab.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(i);

@@ -42,10 +42,6 @@ public class SurveyTest extends AppTest {
         return Robolectric.buildActivity(SurveyDetailActivity.class, intent).setup().get();
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Checks the shown question (seed exam 2 has four) and which option looks chosen (0 none, 1..4 A..D). */
     static void assertQuestion(SurveyDetailActivity survey, int number, String question, int chosen) {
         assertEquals(question, text(survey.getWindow().getDecorView(), R.id.questionTxt));
