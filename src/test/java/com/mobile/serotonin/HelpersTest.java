@@ -2,10 +2,12 @@ package com.mobile.serotonin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,19 +15,28 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.Gson;
 import com.mobile.serotonin.Adapters.FeedRecyclerAdapter;
 import com.mobile.serotonin.Helpers.AnimationHelper;
+import com.mobile.serotonin.Helpers.CompressImage;
 import com.mobile.serotonin.Helpers.MilisDate;
 import com.mobile.serotonin.Models.Content;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 25: the helpers the screens rely on. */
+import javax.imageio.ImageIO;
+
+/** Job 25: the helpers the screens rely on (MilisDate, CompressImage, AnimationHelper, FeedRecyclerAdapter with PibloImage). */
 public class HelpersTest extends AppTest {
 
     @Test
@@ -64,6 +75,25 @@ public class HelpersTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void compressImageShrinksOnlyLargePictures() throws Exception {
+        File large = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.jpg");
+        ImageIO.write(new BufferedImage(1500, 1000, BufferedImage.TYPE_INT_RGB), "jpg", large);
+        String compressed = CompressImage.decodeFile(large.getPath());
+        assertNotEquals(large.getPath(), compressed);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(compressed, bounds);
+        assertEquals(600, bounds.outWidth);
+        assertEquals(400, bounds.outHeight);
+
+        File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.jpg");
+        ImageIO.write(new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB), "jpg", small);
+        assertEquals(small.getPath(), CompressImage.decodeFile(small.getPath()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedRecyclerAdapterBindsContentRowsAndTheLoadingFooter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
@@ -76,7 +106,7 @@ public class HelpersTest extends AppTest {
         adapter.setRecyclerView(list);
         list.setAdapter(adapter);
         Content content = new Gson().fromJson("{\"id\":7,\"title\":\"Dersler\",\"shareUrl\":\"http://x/7\","
-                + "\"thumbUrl\":\"http://localhost:18080/media/1.png\",\"createDate\":\"2024-01-02 03:04:05\","
+                + "\"thumbUrl\":\"http://localhost:18080/media/1.jpg\",\"createDate\":\"2024-01-02 03:04:05\","
                 + "\"likeCount\":5,\"commentCount\":2,\"isLiked\":true,\"isFavorited\":false,"
                 + "\"sender\":{\"id\":\"1\",\"name\":\"Ada\",\"surname\":\"Can\",\"userInfo\":\"Eğitmen\"}}", Content.class);
         adapter.addAll(Arrays.asList(content, null), activity, null);
@@ -94,6 +124,9 @@ public class HelpersTest extends AppTest {
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(0, adapter.getItemViewType(1));
         assertTrue(manager.findViewByPosition(1).findViewById(R.id.pBar) != null);
+        // PibloImage loads the thumbnail into the row through Glide
+        Request thumbnail = new DrawableImageViewTarget(row.findViewById(R.id.image)).getRequest();
+        waitFor(() -> thumbnail != null && thumbnail.isComplete());
 
         adapter.setProgressMore(false);
         assertEquals(1, adapter.getItemCount());
