@@ -82,6 +82,7 @@ public class ContentDetailTest extends AppTest {
     public void aPhotoShowsItsCompletionAndAnOwnCommentIsSentAndDeletedAfterTheDialog() {
         String token = signIn(DEMO_MAIL, DEMO_PASSWORD).getToken();
         VideoDetailActivity detail = open(2);
+        RecyclerView feed = FeedTest.feed(MainActivity.sharedInstance);
         View screen = detail.getWindow().getDecorView();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.photoLayout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.videoLayout).getVisibility());
@@ -117,6 +118,13 @@ public class ContentDetailTest extends AppTest {
         assertEquals("Yorum Silindi", message());
         assertEquals(0, comments.getAdapter().getItemCount());
         assertEquals(0, request("GET", "comment.php?id=2", null, token).getAsJsonArray("data").size());
+
+        // opened by id, the changed content goes back to the feed's row too
+        click(detail.findViewById(R.id.likeIcon));
+        waitFor(() -> text(screen, R.id.likeCountTxt).equals("0 beğenme"));
+        click(detail.findViewById(R.id.backBtn));
+        assertTrue(OnBoardingTest.shows(row(feed, 6).findViewById(R.id.likeIconImg), R.drawable.ic_like_passive));
+        assertEquals("0 Beğenme", text(row(feed, 6), R.id.likeCountTxt));
     }
 
     @Test

@@ -92,8 +92,8 @@ public class FeedFragment extends BaseFragment {
 
 
 
-        // The parsed data replaces the static list. All position-based handlers below index into
-        // whichever list the field holds when they run.
+        // The parsed data refills the static list that the adapter shows, so the position-based
+        // handlers below and updateData work on the rows as shown.
         ApiRequest.getInstance().fetch(true,Request.Method.GET,apiUrl, null, "Giriş İşlemi Başarısız", getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -102,8 +102,7 @@ public class FeedFragment extends BaseFragment {
                 try {
 
                     ContentModel contentModel = gson.fromJson(response.toString(), ContentModel.class);
-                    contents = contentModel.getData();
-                    contentAdapter.addAll(contents);
+                    contentAdapter.addAll(contentModel.getData());
 
 
                 }catch (Exception e){
