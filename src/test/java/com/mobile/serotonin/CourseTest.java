@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 and 11: the course tab (groups, section buttons, courses, exam card) and a course's sections. */
+/** The course tab (groups, section buttons, courses, exam card) and a course's sections. */
 public class CourseTest extends AppTest {
 
     /** The course tab of a signed-in main screen, once its groups and exam card arrived. */
@@ -91,8 +91,8 @@ public class CourseTest extends AppTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.surveyBtn).getVisibility());
 
         String token = MyPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getUser().getToken();
-        assertTrue(post("send_result.php", "exam_id=2&correct=[4]&incorrect=[]&empty=[5,6,7]", token).get("status").getAsBoolean());
-        assertTrue(post("send_result.php", "exam_id=3&correct=[]&incorrect=[8]&empty=[9,10]", token).get("status").getAsBoolean());
+        assertTrue(post("send_result.php", "exam_id=2&correct=[1]&incorrect=[]&empty=[2,3,4]", token).get("status").getAsBoolean());
+        assertTrue(post("send_result.php", "exam_id=3&correct=[]&incorrect=[1]&empty=[2,3]", token).get("status").getAsBoolean());
         click(activity.findViewById(R.id.tabOneBtn));
         tab = courseTab(activity);
         View card = tab.findViewById(R.id.surveyBtn);
