@@ -59,7 +59,6 @@ public class ApiServer {
     private static final String HTML = "text/html; charset=utf-8";
 
     private static HttpServer server;
-    private static boolean verbose;
 
     // ---- lifecycle ---------------------------------------------------------------------------
 
@@ -78,7 +77,7 @@ public class ApiServer {
                 return t;
             }));
             // Started from a daemon thread, the dispatcher thread is a daemon too: it never keeps
-            // a test JVM alive (main() waits by itself).
+            // a test JVM alive.
             Thread starter = new Thread(s::start, "apiserver-start");
             starter.setDaemon(true);
             starter.start();
@@ -87,13 +86,6 @@ public class ApiServer {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("API server can not listen on port " + PORT, e);
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        verbose = true;
-        start();
-        System.out.println("API server on " + BASE + " (demo@example.com / 123456)");
-        Thread.currentThread().join();
     }
 
     /** Drops every change and reloads the seed state from seed.json. */
@@ -196,9 +188,6 @@ public class ApiServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply = json(500, status(false, "Sunucu hatası: " + e));
-        }
-        if (verbose) {
-            System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.code());
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
         ex.sendResponseHeaders(reply.code(), reply.body().length == 0 ? -1 : reply.body().length);

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID (served versions need AndroidX and Google's servers): hands
-// out one random token per install, made on first use.
+// out one random token per run of the program, made on first use.
 package com.google.firebase.iid;
 
 import java.util.UUID;

@@ -37,8 +37,4 @@ public class Intercom {
     public void registerIdentifiedUser(Registration registration) {
         this.registeredUser = registration;
     }
-
-    public Registration getRegisteredUser() {
-        return registeredUser;
-    }
 }

@@ -64,19 +64,12 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * A finishing screen has no window left to show a message on, so the message is dropped.
-     */
     public void warningMessage(String message) {
-        if (!isFinishing()) {
-            DialogMessage.warning(this, message);
-        }
+        DialogMessage.warning(this, message);
     }
 
     public void successMessage(String message) {
-        if (!isFinishing()) {
-            DialogMessage.success(this, message);
-        }
+        DialogMessage.success(this, message);
     }
 
     public void hideKeyboard() {

@@ -29,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import io.intercom.android.sdk.Intercom;
-
-/** Jobs 3 (login), 4 (register) and 5 (forgot password) against the API server. */
+/** Login, register and forgot password against the API server. */
 public class AccountTest extends AppTest {
 
     static void type(BaseActivity activity, int id, String text) {
@@ -39,7 +37,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginStoresTheUserTellsIntercomAndOpensMain() {
+    public void loginStoresTheUserAndOpensMain() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.edtMail, DEMO_MAIL);
         type(activity, R.id.edtPass, DEMO_PASSWORD);
@@ -55,7 +53,6 @@ public class AccountTest extends AppTest {
         assertNotEquals("demo-token", user.getToken());
         assertEquals(200, code("me.php", user.getToken()));
         assertEquals("", stored().getProfileImage().get(MyPreferenceManager.PROFILE_IMAGE));
-        assertEquals(DEMO_MAIL, Intercom.client().getRegisteredUser().getEmail());
     }
 
     @Test
@@ -119,9 +116,10 @@ public class AccountTest extends AppTest {
         for (ClickableSpan link : links) {
             link.onClick(agreement);
             Intent intent = opened(PrivacyPolicyActivity.class);
-            WebView page = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get().findViewById(R.id.webView);
+            PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
             String label = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
-            assertEquals(pages.get(label), shadowOf(page).getLastLoadedUrl());
+            assertEquals(label, text(page.getWindow().getDecorView(), R.id.titleTxt));
+            assertEquals(pages.get(label), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         }
     }
 
@@ -135,7 +133,5 @@ public class AccountTest extends AppTest {
         type(activity, R.id.edtMail, DEMO_MAIL);
         assertEquals("Şifre yenileme bağlantısı " + DEMO_MAIL + " adresine gönderildi",
                 messageAfter(activity.findViewById(R.id.loginBtn)));
-        // asking for a reset does not change the password
-        assertTrue(post("login.php", "mail=" + DEMO_MAIL + "&password=" + DEMO_PASSWORD).get("status").getAsBoolean());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the categories with the user's choices, their toggles and saving them. */
+/** The categories with the user's choices, their toggles and saving them. */
 public class CategoryTest extends AppTest {
 
     static CategoryActivity start(String type) {

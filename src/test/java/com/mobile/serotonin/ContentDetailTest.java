@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
-/** Job 9: the content detail screen. */
+/** The content detail screen. */
 public class ContentDetailTest extends AppTest {
 
     /** The detail screen as the profile lists open it: by id (a user is signed in). */

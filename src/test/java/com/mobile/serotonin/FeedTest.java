@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** Job 8: the feed, its like and favorite toggles, share, and what a tap opens. */
+/** The feed, its like and favorite toggles, share, and what a tap opens. */
 public class FeedTest extends AppTest {
 
     /** The feed of a main screen once the eight seed contents arrived (newest first: 8, 7, ... 1). */

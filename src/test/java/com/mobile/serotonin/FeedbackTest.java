@@ -10,7 +10,7 @@ import com.mobile.serotonin.Activity.FeedBackActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 22: a feedback message goes to the server; an empty one is refused. */
+/** A feedback message goes to the server; an empty one is refused. */
 public class FeedbackTest extends AppTest {
 
     @Test

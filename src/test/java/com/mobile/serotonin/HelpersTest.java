@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Job 25: the helpers the screens rely on (MilisDate, CompressImage, AnimationHelper, FeedRecyclerAdapter with PibloImage). */
+/** The helpers the screens rely on (MilisDate, CompressImage, AnimationHelper, FeedRecyclerAdapter with PibloImage). */
 public class HelpersTest extends AppTest {
 
     @Test

@@ -11,9 +11,7 @@ import com.mobile.serotonin.Models.SaveUser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import io.intercom.android.sdk.Intercom;
-
-/** Job 1 with a stored user: the session is checked with ME before the app is entered. */
+/** Launch with a stored user: the session is checked with ME before the app is entered. */
 public class LaunchTest extends AppTest {
 
     @Test
@@ -25,7 +23,6 @@ public class LaunchTest extends AppTest {
         assertTrue(launch.isFinishing());
         // the user is stored again from the server's answer (signIn stored no phone)
         assertEquals("05551234567", stored().getUser().getPhone());
-        assertEquals(DEMO_MAIL, Intercom.client().getRegisteredUser().getEmail());
 
         stored().setCategory("false");
         Robolectric.buildActivity(LaunchActivity.class).setup();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the main screen's buttons, titles, roots and back, and the content it is opened with. */
+/** The main screen's buttons, titles, roots and back, and the content it is opened with. */
 public class MainActivityTest extends AppTest {
 
     /** The fragment the main screen shows now. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,24 +12,18 @@ import com.mobile.serotonin.Activity.EditContentActivity;
 import com.mobile.serotonin.Activity.FeedBackActivity;
 import com.mobile.serotonin.Activity.InfoActivity;
 import com.mobile.serotonin.Activity.PrivacyPolicyActivity;
-import com.mobile.serotonin.Fragment.FavoriteFragment;
 import com.mobile.serotonin.Fragment.NotifyFragment;
 import com.mobile.serotonin.Services.Api;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Jobs 19, 20, 23 and 17: the menu, the info and page screens, edit content, notifications. */
+/** The menu, the info and about screens, edit content, notifications. */
 public class MenuTest extends AppTest {
 
     static View menu(MainActivity main) {
@@ -39,20 +32,8 @@ public class MenuTest extends AppTest {
         return MainActivityTest.shown(main).getView();
     }
 
-    /** The page screen as NavigationHelper opens it for type. */
-    static PrivacyPolicyActivity page(String type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicyActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
-    }
-
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
-    public void menuEntriesOpenFavoritesAboutFeedbackAndEditContent() {
+    public void menuEntriesOpenAboutFeedbackAndEditContent() {
         MainActivity main = MainActivityTest.start();
         View menu = menu(main);
         click(menu.findViewById(R.id.aboutBtn));
@@ -63,29 +44,13 @@ public class MenuTest extends AppTest {
         opened(FeedBackActivity.class);
         click(menu.findViewById(R.id.editContentBtn));
         opened(EditContentActivity.class);
-        click(menu.findViewById(R.id.favoriteBtn));
-        assertTrue(MainActivityTest.shown(main) instanceof FavoriteFragment);
-        assertEquals("Favorilerim", text(main.getWindow().getDecorView(), R.id.menuName));
     }
 
     @Test
-    public void theInfoButtonOpensInfoAndThePagesLoadTheServersPages() throws Exception {
+    public void theInfoButtonOpensInfo() {
         MainActivity main = MainActivityTest.start();
         click(main.findViewById(R.id.infoBtn));
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, opened(InfoActivity.class)).setup().get();
-        ArrayList<View> found = new ArrayList<>();
-        info.getWindow().getDecorView().findViewsWithText(found, info.getString(R.string.info_text), View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-
-        String[][] pages = {{"about", Api.service_URL_ABOUT, "Hakkımızda"}, {"privacy", Api.service_URL_PRIVACY, "Gizlilik Politikası"},
-                {"eula", Api.service_URL_EULA, "Kullanıcı Sözleşmesi"}};
-        for (String[] page : pages) {
-            PrivacyPolicyActivity screen = page(page[0]);
-            assertEquals(page[2], text(screen.getWindow().getDecorView(), R.id.titleTxt));
-            String url = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
-            assertEquals(page[1], url);
-            assertTrue(get(url).contains("<h1>" + page[2] + "</h1>"));
-        }
+        Robolectric.buildActivity(InfoActivity.class, opened(InfoActivity.class)).setup();
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1 (without a user), 2 and the form check of 3 with its message (24). */
+/** Launch without a user, onboarding, and the login form check with its top message. */
 public class OnBoardingTest extends AppTest {
 
     static boolean shows(ImageView view, int drawable) {

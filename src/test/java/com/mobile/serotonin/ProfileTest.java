@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 13 and 16: the profile with its favorites and completed lists, and the favorites screen. */
+/** The profile with its favorites and completed lists, and the favorites screen. */
 public class ProfileTest extends AppTest {
 
     static View profile(MainActivity main) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: the top search field, the four filter tabs and opening a result. */
+/** The top search field, the four filter tabs and opening a result. */
 public class SearchTest extends AppTest {
 
     MainActivity main;

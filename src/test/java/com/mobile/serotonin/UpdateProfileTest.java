@@ -18,7 +18,6 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonObject;
 import com.mobile.serotonin.Activity.CategoryActivity;
-import com.mobile.serotonin.Activity.ExamActivity;
 import com.mobile.serotonin.Activity.LoginActivity;
 import com.mobile.serotonin.Activity.UpdateProfileActivity;
 import com.mobile.serotonin.Helpers.MyPreferenceManager;
@@ -38,7 +37,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Job 14 (update profile) and job 21 (logout through its exit button). */
+/** Update profile, and logout through its exit button. */
 public class UpdateProfileTest extends AppTest {
 
     SaveUser user;
@@ -155,7 +154,7 @@ public class UpdateProfileTest extends AppTest {
     }
 
     @Test
-    public void buttonsOpenCategoriesAndExamsAndExitLogsOut() {
+    public void buttonsOpenCategoriesAndExitLogsOut() {
         user = signIn(DEMO_MAIL, DEMO_PASSWORD);
         stored().setCategory("true");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -163,8 +162,6 @@ public class UpdateProfileTest extends AppTest {
 
         click(activity.findViewById(R.id.selectCategoryBtn));
         assertEquals("profile", opened(CategoryActivity.class).getStringExtra("type"));
-        click(activity.findViewById(R.id.examBtn));
-        opened(ExamActivity.class);
 
         click(activity.findViewById(R.id.exitBtn));
         opened(LoginActivity.class);

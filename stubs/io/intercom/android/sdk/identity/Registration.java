@@ -14,8 +14,4 @@ public class Registration {
         this.email = email;
         return this;
     }
-
-    public String getEmail() {
-        return email;
-    }
 }

@@ -6,13 +6,8 @@ package com.mobile.serotonin.Models;
 public class SendCommentModel {
 
     private Boolean status;
-    private String message;
 
     public Boolean getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -22,8 +22,7 @@ public class FragNavController {
 
     public enum TransactionType {
         PUSH,
-        POP,
-        REPLACE
+        POP
     }
 
     public interface TransactionListener {
@@ -74,9 +73,6 @@ public class FragNavController {
      * already shown changes nothing.
      */
     public void switchTab(int index) {
-        if (index < 0 || index >= stacks.size()) {
-            throw new IndexOutOfBoundsException("Tab index " + index + " is not in 0.." + (stacks.size() - 1));
-        }
         if (index == currentTab) {
             return;
         }
@@ -202,9 +198,6 @@ public class FragNavController {
         }
 
         public FragNavController build() {
-            if (rootFragmentListener == null || numberOfTabs < 1) {
-                throw new IllegalStateException("A root fragment listener and at least one tab are needed");
-            }
             return new FragNavController(this);
         }
     }
