@@ -484,7 +484,7 @@ public class ApiServer {
         return answer(true, x.questions.size() + " soru", "data", x.questions.deepCopy());
     }
 
-    /** correct/incorrect/empty: JSON arrays of the exam's question ids; their lengths are stored. */
+    /** correct/incorrect/empty: JSON arrays of question numbers in the exam (1..n, in its order); their lengths are stored. */
     private static Reply sendResult(Req r) {
         Exam x = exam(number(r.f("exam_id"), "exam_id"));
         List<List<Long>> lists = List.of(idArray(r.f("correct"), "correct"), idArray(r.f("incorrect"), "incorrect"),
@@ -492,12 +492,11 @@ public class ApiServer {
         if (result(r.user, x) != null) {
             return refuse("Bu sınav zaten tamamlandı");
         }
-        Set<Long> ids = new HashSet<>(), seen = new HashSet<>();
-        x.questions.forEach(q -> ids.add(q.getAsJsonObject().get("id").getAsLong()));
+        Set<Long> seen = new HashSet<>();
         for (List<Long> list : lists) {
-            for (Long id : list) {
-                if (!ids.contains(id) || !seen.add(id)) {
-                    throw new Fail(400, "Geçersiz soru: " + id);
+            for (Long number : list) {
+                if (number < 1 || number > x.questions.size() || !seen.add(number)) {
+                    throw new Fail(400, "Geçersiz soru numarası: " + number);
                 }
             }
         }

@@ -69,7 +69,7 @@ final class Store {
         JsonArray sections = new JsonArray();
     }
 
-    /** questions: {id, question, optiona..optiond, answer "a".."d"}, in exam order. */
+    /** questions: {question, optiona..optiond, answer "a".."d"}, in exam order. */
     static final class Exam {
         long id;
         int startInDays;

@@ -84,7 +84,7 @@ public class AccountTest extends AppTest {
         assertEquals("Mail Adresini Giriniz", messageAfter(register));
         type(activity, R.id.edtMail, "mert@example.com");
         assertEquals("Şifrenizi Giriniz", messageAfter(register));
-        type(activity, R.id.edtPass, "abcd");
+        type(activity, R.id.edtPass, "gizli sifre");
         assertEquals(activity.getString(R.string.privacy_policity_select_checkbox), messageAfter(register));
         ((CheckBox) activity.findViewById(R.id.check)).setChecked(true);
         click(register);
@@ -94,7 +94,8 @@ public class AccountTest extends AppTest {
         assertEquals("Mert", stored().getUser().getName());
         assertEquals("mert@example.com", stored().getUser().getMail());
         assertEquals(200, code("me.php", stored().getUser().getToken()));
-        assertTrue(post("login.php", "mail=mert@example.com&password=abcd").get("status").getAsBoolean());
+        // registered and logged in without the password's space
+        assertTrue(post("login.php", "mail=mert@example.com&password=gizlisifre").get("status").getAsBoolean());
     }
 
     @Test

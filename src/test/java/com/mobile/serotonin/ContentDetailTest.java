@@ -117,6 +117,7 @@ public class ContentDetailTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.selectBtn));
         assertEquals("Yorum Silindi", message());
         assertEquals(0, comments.getAdapter().getItemCount());
+        assertEquals("Yorumlar 0", text(screen, R.id.commentCountTxt));
         assertEquals(0, request("GET", "comment.php?id=2", null, token).getAsJsonArray("data").size());
 
         // opened by id, the changed content goes back to the feed's row too

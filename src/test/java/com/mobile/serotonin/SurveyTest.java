@@ -26,10 +26,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 12 and 15: the survey of an exam and the exams list. */
+/** The survey of an exam and the exams list. */
 public class SurveyTest extends AppTest {
 
     @Before
@@ -42,11 +43,11 @@ public class SurveyTest extends AppTest {
         return Robolectric.buildActivity(SurveyDetailActivity.class, intent).setup().get();
     }
 
-    /** Checks the shown question (seed exam 2 has four) and which option looks chosen (0 none, 1..4 A..D). */
-    static void assertQuestion(SurveyDetailActivity survey, int number, String question, int chosen) {
+    /** Checks the shown question of the exam's total and which option looks chosen (0 none, 1..4 A..D). */
+    static void assertQuestion(SurveyDetailActivity survey, int number, int total, String question, int chosen) {
         assertEquals(question, text(survey.getWindow().getDecorView(), R.id.questionTxt));
-        assertEquals(number + " of 4", text(survey.getWindow().getDecorView(), R.id.totalQuestionTxt));
-        assertEquals(25 * number, ((ProgressBar) survey.findViewById(R.id.progressBar)).getProgress());
+        assertEquals(number + " of " + total, text(survey.getWindow().getDecorView(), R.id.totalQuestionTxt));
+        assertEquals(100 / total * number, ((ProgressBar) survey.findViewById(R.id.progressBar)).getProgress());
         int[] options = {R.id.selectABtn, R.id.selectBBtn, R.id.selectCBtn, R.id.selectDBtn};
         for (int i = 0; i < 4; i++) {
             int background = i + 1 == chosen ? R.drawable.survey_active_bg : R.drawable.survey_passive_bg;
@@ -79,42 +80,39 @@ public class SurveyTest extends AppTest {
     }
 
     @Test
-    public void questionsOneByOneSendCorrectIncorrectAndEmptyAndFinishTheExam() {
-        // Exam 2 (question ids 4..7) answers c, a, d, b.
-        SurveyDetailActivity survey = survey("2");
-        waitFor(() -> text(survey.getWindow().getDecorView(), R.id.questionTxt).startsWith("Çekül"));
-        assertQuestion(survey, 1, "Çekül hattı yandan bakışta hangi noktadan geçmelidir?", 0);
-        assertEquals("A - Diz kapağının önünden", text(survey.getWindow().getDecorView(), R.id.selectABtn));
-        assertEquals("D - Burun ucundan", text(survey.getWindow().getDecorView(), R.id.selectDBtn));
-        click(survey.findViewById(R.id.selectCBtn));
-        assertQuestion(survey, 1, "Çekül hattı yandan bakışta hangi noktadan geçmelidir?", 3);
-        click(survey.findViewById(R.id.nextBtn));
-
-        assertQuestion(survey, 2, "Artmış sırt eğriliğine ne denir?", 0);
+    public void questionsOneByOneSendTheirNumbersAndFinishTheExam() {
+        // Exam 3 (answers a, b, c): question 1 answered wrong, 2 skipped, 3 answered right.
+        SurveyDetailActivity survey = survey("3");
+        waitFor(() -> text(survey.getWindow().getDecorView(), R.id.questionTxt).startsWith("Kas"));
+        assertQuestion(survey, 1, 3, "Kas onarımında en önemli besin öğesi hangisidir?", 0);
+        assertEquals("A - Protein", text(survey.getWindow().getDecorView(), R.id.selectABtn));
+        assertEquals("D - Vitamin C", text(survey.getWindow().getDecorView(), R.id.selectDBtn));
         click(survey.findViewById(R.id.selectABtn));
         click(survey.findViewById(R.id.selectBBtn));
-        assertQuestion(survey, 2, "Artmış sırt eğriliğine ne denir?", 2);
-        click(survey.findViewById(R.id.nextBtn));
-
-        assertQuestion(survey, 3, "Skolyoz omurganın hangi düzlemdeki eğriliğidir?", 0);
+        assertQuestion(survey, 1, 3, "Kas onarımında en önemli besin öğesi hangisidir?", 2);
         assertEquals("SONRAKİ", text(survey.getWindow().getDecorView(), R.id.nextBtn));
         click(survey.findViewById(R.id.nextBtn));
 
-        assertQuestion(survey, 4, "Ekranın üst kenarı hangi hizada olmalıdır?", 0);
-        assertEquals("TAMAMLA", text(survey.getWindow().getDecorView(), R.id.nextBtn));
-        click(survey.findViewById(R.id.selectBBtn));
+        assertQuestion(survey, 2, 3, "Antrenmandan önce hangisi tercih edilmelidir?", 0);
         click(survey.findViewById(R.id.nextBtn));
+
+        assertQuestion(survey, 3, 3, "Günlük su ihtiyacı neye göre artar?", 0);
+        assertEquals("TAMAMLA", text(survey.getWindow().getDecorView(), R.id.nextBtn));
+        click(survey.findViewById(R.id.selectCBtn));
+        click(survey.findViewById(R.id.nextBtn));
+        assertEquals("[1]", ReflectionHelpers.getField(survey, "incorrectIds").toString());
+        assertEquals("[2]", ReflectionHelpers.getField(survey, "emptyIds").toString());
+        assertEquals("[3]", ReflectionHelpers.getField(survey, "correctIds").toString());
         waitClosed(survey);
 
-        // The server took question ids 4 and 7 as correct, 5 incorrect, 6 empty; exam 2 is finished.
         ExamActivity exams = exams();
-        assertFalse(exam(exams, 1).getUserStatus());
-        assertEquals(2, (int) exam(exams, 1).getCorrectCount());
-        assertEquals(1, (int) exam(exams, 1).getIncorrectCount());
-        assertEquals(1, (int) exam(exams, 1).getEmptyCount());
-        assertEquals("2/4 - 50 Puan", text(examRow(exams, 1), R.id.examResultTxt));
+        assertFalse(exam(exams, 2).getUserStatus());
+        assertEquals(1, (int) exam(exams, 2).getCorrectCount());
+        assertEquals(1, (int) exam(exams, 2).getIncorrectCount());
+        assertEquals(1, (int) exam(exams, 2).getEmptyCount());
+        assertEquals("1/3 - 33 Puan", text(examRow(exams, 2), R.id.examResultTxt));
         // A finished exam's survey closes at once.
-        SurveyDetailActivity again = survey("2");
+        SurveyDetailActivity again = survey("3");
         waitFor(again::isFinishing);
         assertEquals("", text(again.getWindow().getDecorView(), R.id.questionTxt));
     }
@@ -133,7 +131,7 @@ public class SurveyTest extends AppTest {
         click(ask.findViewById(R.id.cancelBtn));
         assertFalse(ask.isShowing());
         assertFalse(survey.isFinishing());
-        assertQuestion(survey, 2, "Artmış sırt eğriliğine ne denir?", 1);
+        assertQuestion(survey, 2, 4, "Artmış sırt eğriliğine ne denir?", 1);
 
         click(survey.findViewById(R.id.backBtn));
         Dialog leave = ShadowDialog.getLatestDialog();
@@ -141,7 +139,7 @@ public class SurveyTest extends AppTest {
         click(leave.findViewById(R.id.selectBtn));
         waitClosed(survey);
 
-        // Only question 1 (id 4) was answered when leaving: 1 correct, nothing else.
+        // Only question 1 was answered when leaving: 1 correct, nothing else.
         ExamActivity exams = exams();
         assertEquals(1, (int) exam(exams, 1).getCorrectCount());
         assertEquals(0, exam(exams, 1).getIncorrectCount() + exam(exams, 1).getEmptyCount());

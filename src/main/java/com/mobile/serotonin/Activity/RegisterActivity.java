@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity {
     public void loginResponse() {
         String mail = edtMail.getText().toString();
         String pass = edtPass.getText().toString();
-        FormData req = FormData.Login(mail, pass);
+        FormData req = FormData.Login(mail.replaceAll("\\s+", ""), pass.replaceAll("\\s+", ""));
         ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_LOGIN, req, "Giriş İşlemi Başarısız", this,
                 new Response.Listener() {
                     @Override

@@ -135,16 +135,16 @@ public class SurveyDetailActivity extends BaseActivity {
             if (questions.get(currentQuestionPosition).getAnswer().equals(currentAnswer)) {
                 if (correctIds == null)
                     correctIds = new JSONArray();
-                correctIds.put(questions.get(currentQuestionPosition).getId());
+                correctIds.put(currentQuestionPosition + 1);
             } else {
                 if (incorrectIds == null)
                     incorrectIds = new JSONArray();
-                incorrectIds.put(questions.get(currentQuestionPosition).getId());
+                incorrectIds.put(currentQuestionPosition + 1);
             }
         } else {
             if (emptyIds == null)
                 emptyIds = new JSONArray();
-            emptyIds.put(questions.get(currentQuestionPosition).getId());
+            emptyIds.put(currentQuestionPosition + 1);
         }
 
         if (questions.size() > currentQuestionPosition + 1)

@@ -626,6 +626,7 @@ public class VideoDetailActivity extends BaseActivity {
         successMessage("Yorum Silindi");
         comments.remove(position);
         commentAdapter.addAll(comments,senderId);
+        commentCountTxt.setText("Yorumlar "+comments.size());
     }
     @OnClick(R.id.shareBtn)
     public void shareBtnClick(View view){

@@ -1,22 +1,16 @@
 package com.mobile.serotonin.Models;
 
 /**
- * One survey question; answer is the letter of the right option, "a" to "d". The survey sends
- * the ids of the answered questions.
+ * One survey question; answer is the letter of the right option, "a" to "d".
  */
 public class Question {
 
-    private Long id;
     private String question;
     private String optiona;
     private String optionb;
     private String optionc;
     private String optiond;
     private String answer;
-
-    public Long getId() {
-        return id;
-    }
 
     public String getQuestion() {
         return question;

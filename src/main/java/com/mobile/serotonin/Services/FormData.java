@@ -60,8 +60,8 @@ public class FormData {
     }
 
     /**
-     * The 1-based positions of the correctly, wrongly and not answered questions, each as a JSON
-     * array.
+     * The numbers (1..n, in the exam's order) of the correctly, wrongly and not answered
+     * questions, each as a JSON array.
      */
     public static FormData UpdateExam(Long examId, JSONArray correct, JSONArray incorrect, JSONArray empty) {
         return new FormData().put("exam_id", examId == null ? null : examId.toString())
