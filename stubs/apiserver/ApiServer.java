@@ -88,6 +88,14 @@ public class ApiServer {
         }
     }
 
+    /** Stops listening, as a lost connection looks to the app; start() listens again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /** Drops every change and reloads the seed state from seed.json. */
     public static synchronized void reset() {
         Store.load();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -19,10 +20,14 @@ import com.mobile.serotonin.Services.Api;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+
+import apiserver.ApiServer;
 
 /** The content detail screen. */
 public class ContentDetailTest extends AppTest {
@@ -41,7 +46,9 @@ public class ContentDetailTest extends AppTest {
         String token = signIn(DEMO_MAIL, DEMO_PASSWORD).getToken();
         RecyclerView feed = FeedTest.feed(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(row(feed, 3).findViewById(R.id.feedImage));
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, opened(VideoDetailActivity.class)).setup().get();
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, opened(VideoDetailActivity.class)).setup();
+        // a screen recreated (say, turned) shows the content handed over again
+        VideoDetailActivity detail = controller.recreate().get();
         View screen = detail.getWindow().getDecorView();
         // content 5: liked by user 3, a favorite of the demo user, not completed
         assertEquals("Diz Rehabilitasyonunda İlk Hafta", text(screen, R.id.titleTxt));
@@ -67,8 +74,8 @@ public class ContentDetailTest extends AppTest {
         assertTrue(server.get("isLiked").getAsBoolean());
         assertFalse(server.get("isFavorited").getAsBoolean());
         assertTrue(server.get("isCompleted").getAsBoolean());
-        // seed views 23, one counted by the screen: the next count is the 25th
-        assertEquals("25 görüntülenme", request("POST", "counter.php?id=5", null, token).get("message").getAsString());
+        // seed views 23, one counted by each creation of the screen: the next count is the 26th
+        assertEquals("26 görüntülenme", request("POST", "counter.php?id=5", null, token).get("message").getAsString());
 
         click(detail.findViewById(R.id.backBtn));
         assertTrue(detail.isFinishing());
@@ -148,5 +155,14 @@ public class ContentDetailTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.selectBtn));
         assertEquals("Yorum Silindi", message());
         assertEquals(0, ownComments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLostConnectionShowsTheErrorMessage() {
+        signIn(DEMO_MAIL, DEMO_PASSWORD);
+        ApiServer.stop();
+        Robolectric.buildActivity(VideoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("page", "activites").putExtra("contentId", "2")).setup();
+        assertEquals("Giriş İşlemi Başarısız", message());
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import apiserver.ApiServer;
+
 /** The survey of an exam and the exams list. */
 public class SurveyTest extends AppTest {
 
@@ -47,7 +49,7 @@ public class SurveyTest extends AppTest {
     static void assertQuestion(SurveyDetailActivity survey, int number, int total, String question, int chosen) {
         assertEquals(question, text(survey.getWindow().getDecorView(), R.id.questionTxt));
         assertEquals(number + " of " + total, text(survey.getWindow().getDecorView(), R.id.totalQuestionTxt));
-        assertEquals(100 / total * number, ((ProgressBar) survey.findViewById(R.id.progressBar)).getProgress());
+        assertEquals(100 * number / total, ((ProgressBar) survey.findViewById(R.id.progressBar)).getProgress());
         int[] options = {R.id.selectABtn, R.id.selectBBtn, R.id.selectCBtn, R.id.selectDBtn};
         for (int i = 0; i < 4; i++) {
             int background = i + 1 == chosen ? R.drawable.survey_active_bg : R.drawable.survey_passive_bg;
@@ -115,6 +117,19 @@ public class SurveyTest extends AppTest {
         SurveyDetailActivity again = survey("3");
         waitFor(again::isFinishing);
         assertEquals("", text(again.getWindow().getDecorView(), R.id.questionTxt));
+    }
+
+    @Test
+    public void nextBeforeTheQuestionsArriveDoesNothing() {
+        SurveyDetailActivity survey;
+        synchronized (ApiServer.class) { // the server answers only after this block
+            survey = survey("3");
+            click(survey.findViewById(R.id.selectABtn));
+            click(survey.findViewById(R.id.nextBtn));
+        }
+        waitFor(() -> text(survey.getWindow().getDecorView(), R.id.questionTxt).startsWith("Kas"));
+        assertQuestion(survey, 1, 3, "Kas onarımında en önemli besin öğesi hangisidir?", 0);
+        assertNull(ReflectionHelpers.getField(survey, "correctIds"));
     }
 
     @Test

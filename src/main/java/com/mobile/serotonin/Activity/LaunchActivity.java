@@ -73,17 +73,18 @@ public class LaunchActivity extends BaseActivity {
                         try {
                             LoginResponse res = gson.fromJson(response.toString(), LoginResponse.class);
 
-                            // When status is false, the server message is shown and no navigation
-                            // happens from here.
+                            // When status is false, the server message is shown and onboarding opens.
                             if (res.getStatus()) {
                                 loadLoginData(res.getUser());
 
                             } else {
                                 LaunchActivity.this.warningMessage(res.getMessage());
+                                gotoMain();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            gotoMain();
                         }
                     }
                 },
@@ -114,8 +115,8 @@ public class LaunchActivity extends BaseActivity {
     public void loadLoginData(User user){
         hideProgressDialog();
 
-        // user.getId() must not be null, or toString() throws. The catch in onResponse would then
-        // only print it, and no navigation happens.
+        // user.getId() must not be null, or toString() throws. The catch in onResponse then opens
+        // onboarding.
         SaveUser saveUser =new SaveUser(
                 user.getId().toString(),
                 user.getName(),user.getSurname(),user.getEmail(),
@@ -170,5 +171,11 @@ public class LaunchActivity extends BaseActivity {
     public void gotoMain(){
         NavigationHelper.shared.OnBoardingActivity(LaunchActivity.this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (launchActivity == this) launchActivity = null;
     }
 }

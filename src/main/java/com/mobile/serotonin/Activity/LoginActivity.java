@@ -162,8 +162,8 @@ public class LoginActivity extends BaseActivity {
         String email=edtMail.getText().toString();
         String pass=edtPass.getText().toString();
 
-        // On status false the server message is shown. Transport errors and parse failures are
-        // only logged, and the form stays open.
+        // On status false the server message is shown, on an unreadable answer the request's error
+        // message; the form stays open.
         ApiRequest.getInstance().fetch(true,1, Api.service_URL_LOGIN, FormData.Login(email,pass),"Giriş İşlemi Başarısız",LoginActivity.this, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -179,6 +179,7 @@ public class LoginActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoginActivity.this.warningMessage("Giriş İşlemi Başarısız");
                         }
                     }
                 },

@@ -63,6 +63,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // JavaScript is enabled before loadUrl so it is already on when the first page runs its
         // scripts.
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new Browser());
+        webView.setWebChromeClient(new MyWebClient());
         webView.loadUrl(url);
     }
 

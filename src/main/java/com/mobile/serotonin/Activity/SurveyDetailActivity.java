@@ -128,7 +128,7 @@ public class SurveyDetailActivity extends BaseActivity {
 
     @OnClick(R.id.nextBtn)
     public void nextBtnClick() {
-        if (questions == null)
+        if (questions == null || questions.isEmpty())
             return;
 
         if (currentAnswer != null) {
@@ -149,8 +149,10 @@ public class SurveyDetailActivity extends BaseActivity {
 
         if (questions.size() > currentQuestionPosition + 1)
             loadData(currentQuestionPosition + 1);
-        else
+        else {
+            nextBtn.setEnabled(false);
             sendResult();
+        }
     }
 
     public void loadData(int position) {
@@ -165,8 +167,8 @@ public class SurveyDetailActivity extends BaseActivity {
         selectDBtn.setText("D - " + question.getOptiond());
         currentQuestionPosition = position;
         totalQuestionTxt.setText((currentQuestionPosition + 1) + " of " + questions.size());
-        progressBarStatus = 100 / questions.size();
-        progressBar.setProgress(progressBarStatus * (currentQuestionPosition + 1));
+        progressBarStatus = 100 * (currentQuestionPosition + 1) / questions.size();
+        progressBar.setProgress(progressBarStatus);
         if (questions.size() == currentQuestionPosition + 1)
             nextBtn.setText("TAMAMLA");
 
@@ -191,7 +193,10 @@ public class SurveyDetailActivity extends BaseActivity {
         selectBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 exitExamDialog.dismiss();
-                sendResult();
+                if (questions.isEmpty())
+                    finish();
+                else
+                    sendResult();
             }
         });
 
@@ -226,6 +231,7 @@ public class SurveyDetailActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.w("sendResult", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
+                nextBtn.setEnabled(true);
             }
         }, new ApiRequest.apiStatus() {
             @Override

@@ -245,6 +245,7 @@ public class UpdateProfileActivity extends BaseActivity {
             } catch (IOException e) {
                 responseString = e.toString();
             }
+            httpclient.getConnectionManager().shutdown();
 
             return responseString;
         }
@@ -259,8 +260,9 @@ public class UpdateProfileActivity extends BaseActivity {
     }
 
     /**
-     * Error strings from uploadFile and status false both end with no message to the user. On
-     * success checkMe re-fetches the user so the stored image URL and the form match the server.
+     * An error string from uploadFile shows a warning; status false ends with no message to the
+     * user. On success checkMe re-fetches the user so the stored image URL and the form match the
+     * server.
      */
     public void saveImageResponse(String responseStr) {
         Log.v("saveImageResponse", responseStr);
@@ -272,6 +274,7 @@ public class UpdateProfileActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            warningMessage("Profil Fotoğrafı Güncellenemedi");
         }
     }
 

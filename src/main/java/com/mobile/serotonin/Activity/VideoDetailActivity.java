@@ -157,8 +157,8 @@ public class VideoDetailActivity extends BaseActivity {
         page = getIntent().getStringExtra("page");
         if(page.equals("content")) {
             // Take the item from the static cache and clear it, so the handed-over item is used by
-            // this screen only.
-            content = CacheDatas.mContent;
+            // this screen only; a recreated screen takes it back from its saved state.
+            content = savedInstanceState != null ? gson.fromJson(savedInstanceState.getString("content"), Content.class) : CacheDatas.mContent;
             CacheDatas.mContent = null;
             loadData();
         }else{
@@ -226,7 +226,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("getContentDetail", error + " " + error.networkResponse.statusCode);
+                        Log.w("getContentDetail", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
@@ -370,7 +370,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("getComments", error + " " + error.networkResponse.statusCode);
+                        Log.w("getComments", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
@@ -387,9 +387,16 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", gson.toJson(content));
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The back key is consumed here so the feed is updated before finishing.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // The back key is consumed here so the feed is updated before finishing, once, on its
+        // release.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             updatedata();
             return true;
         }
@@ -431,7 +438,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("changeLike", error + " " + error.networkResponse.statusCode);
+                        Log.w("changeLike", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
@@ -481,7 +488,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("sendComment", error + " " + error.networkResponse.statusCode);
+                        Log.w("sendComment", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
@@ -530,7 +537,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("changeFavorite", error + " " + error.networkResponse.statusCode);
+                        Log.w("changeFavorite", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
@@ -607,7 +614,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("deleteCommentResponse", error + " " + error.networkResponse.statusCode);
+                        Log.w("deleteCommentResponse", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                         warningMessage("Bir Hata Oluştu");
                     }
                 }, new ApiRequest.apiStatus(){
@@ -744,13 +751,13 @@ public class VideoDetailActivity extends BaseActivity {
 
     /**
      * Without storage permission it asks first, and the share continues in
-     * onRequestPermissionsResult. With permission already held, only the text is shared.
+     * onRequestPermissionsResult. With permission already held, the image is shared too.
      */
     public void sharePermission() {
         if (!Permissons.Check_STORAGE(VideoDetailActivity.this)) {
             Permissons.Request_STORAGE(VideoDetailActivity.this, 22);
         } else {
-            sharePost();
+            sharePostWithImage(contentImg);
         }
     }
     public void sharePost(){
@@ -805,7 +812,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("videoViewCountResponse", error + " " + error.networkResponse.statusCode);
+                        Log.w("videoViewCountResponse", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
@@ -844,7 +851,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.w("changeCompleted", error + " " + error.networkResponse.statusCode);
+                        Log.w("changeCompleted", error + " " + (error.networkResponse != null ? error.networkResponse.statusCode : ""));
                     }
                 }, new ApiRequest.apiStatus(){
                     @Override
