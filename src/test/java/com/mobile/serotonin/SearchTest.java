@@ -70,6 +70,9 @@ public class SearchTest extends AppTest {
         shows("Soru-Cevap: Beslenme Planı", "Canlı Yayın: Nefes Teknikleri");
         click(screen.findViewById(R.id.allBtn));
         shows("Soru-Cevap: Beslenme Planı", "Canlı Yayın: Nefes Teknikleri");
+        // a space and a non-ASCII letter reach the server as typed: both words must match
+        enter("beslenme planı");
+        shows("Soru-Cevap: Beslenme Planı");
     }
 
     @Test

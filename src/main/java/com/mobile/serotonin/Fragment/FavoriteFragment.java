@@ -124,12 +124,10 @@ public class FavoriteFragment extends BaseFragment {
                 }
                 try {
 
-                    // A parse exception is only logged. The list stays cleared and the empty-state
-                    // area keeps its previous visibility.
+                    // On a parse exception the list stays cleared and the empty-state area shows.
                     ContentModel contentModel = gson.fromJson(response.toString(), ContentModel.class);
-                    // Only a null data field shows the empty-state area. An empty but non-null
-                    // list hides it.
-                    if(contentModel.getData() != null){
+                    // A null or empty data field shows the empty-state area.
+                    if(contentModel.getData() != null && !contentModel.getData().isEmpty()){
                         contents = contentModel.getData();
                         favoriteAdapter.addAll(contents);
                         noFoundArea.setVisibility(View.GONE);
@@ -140,6 +138,7 @@ public class FavoriteFragment extends BaseFragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    noFoundArea.setVisibility(View.VISIBLE);
                 }
 
 

@@ -278,7 +278,7 @@ public class FeedFragment extends BaseFragment {
 
 
             final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-            emailIntent1.setType("text/plain");
+            emailIntent1.setType("image/*");
 
             emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
             emailIntent1.putExtra(Intent.EXTRA_TEXT,   shareBody);

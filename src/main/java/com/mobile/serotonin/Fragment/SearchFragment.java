@@ -1,5 +1,6 @@
 package com.mobile.serotonin.Fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -109,13 +110,13 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * Builds the request from the current term and tab. Without a term the bare search URL is
-     * requested and no filter is added. With term "cat" and tab "hashtag" the URL is
-     * service_URL_SEARCH + "cat&filter=hashtag".
+     * requested and no filter is added. The term is URL-encoded: with term "cat" and tab "hashtag"
+     * the URL is service_URL_SEARCH + "cat&filter=hashtag", with "a b" it ends in "a%20b".
      */
     public void getSearch(){
         String url=Api.service_URL_SEARCH;
         if(currentData!=null){
-            url+=currentData;
+            url+=Uri.encode(currentData);
             if(currentTab!="all"){
                 url+="&filter="+currentTab;
             }
@@ -134,7 +135,7 @@ public class SearchFragment extends BaseFragment {
                 }
                 try {
                     ContentModel model=gson.fromJson(response.toString(),ContentModel.class);
-                    if(model.getData()!=null){
+                    if(model.getData()!=null && !model.getData().isEmpty()){
                         // The list field is replaced by the parsed list, so the click listener
                         // reads the same list the adapter was given.
                         contents=model.getData();
@@ -147,6 +148,7 @@ public class SearchFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    noFoundArea.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {

@@ -2,7 +2,7 @@ package com.mobile.serotonin.Services;
 
 /**
  * Addresses of the API. Constants ending in "?id=" get an id appended by their callers, SEARCH
- * gets the raw query (and "&filter=...") appended.
+ * gets the URL-encoded query (and "&filter=...") appended.
  */
 public class Api {
 
