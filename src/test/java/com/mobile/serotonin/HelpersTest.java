@@ -3,11 +3,13 @@ package com.mobile.serotonin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -36,7 +39,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** The helpers the screens rely on (MilisDate, CompressImage, AnimationHelper, FeedRecyclerAdapter with PibloImage). */
+/** The helpers the screens rely on (MilisDate, CompressImage, AnimationHelper, MyPreferenceManager, FeedRecyclerAdapter with PibloImage). */
 public class HelpersTest extends AppTest {
 
     @Test
@@ -67,11 +70,32 @@ public class HelpersTest extends AppTest {
         assertEquals(50f, view.getTranslationY(), 0.01);
         assertEquals(30f, view.getTranslationX(), 0.01);
         assertEquals(0.5f, view.getAlpha(), 0.01);
+        // each one starts from the given value, not from where the view stands
+        ShadowChoreographer.setPaused(true);
+        AnimationHelper.translateYAnimation(view, 1000, 0, 200, 0);
+        AnimationHelper.translateXAnimation(view, 1000, 0, 100, 0);
+        AnimationHelper.alphaAnimation(view, 1000, 0, 0f, 1f, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(view.getTranslationY() > 150 && view.getTranslationX() > 75 && view.getAlpha() < 0.25f);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
+        // the fade runs on the main looper without blocking it
         AnimationHelper.showViewAnim(view, layout, 4);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(0.5f, layout.getAlpha(), 0.01);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0f, layout.getAlpha(), 0.01);
         assertEquals(View.GONE, view.getVisibility());
         assertFalse(layout.isClickable());
+    }
+
+    @Test
+    public void storingNoUserSignsOut() {
+        signIn(DEMO_MAIL, DEMO_PASSWORD);
+        stored().storeUser(null);
+        assertNull(stored().getUser());
     }
 
     @Test
@@ -90,6 +114,11 @@ public class HelpersTest extends AppTest {
         File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.jpg");
         ImageIO.write(new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB), "jpg", small);
         assertEquals(small.getPath(), CompressImage.decodeFile(small.getPath()));
+
+        // where the folder cannot be made, the original picture is kept
+        File folder = new File(Environment.getExternalStorageDirectory(), "myTmpDir");
+        assertTrue(new File(folder, "tmp.jpg").delete() && folder.delete() && folder.createNewFile());
+        assertEquals(large.getPath(), CompressImage.decodeFile(large.getPath()));
     }
 
     @Test

@@ -21,8 +21,8 @@ public class AnimationHelper {
     public static void translateYAnimation(final View view, final Integer duration, final Integer startDelay, final Integer startY, final Integer endY){
         if(view==null) return;
         if (Build.VERSION.SDK_INT >= 16) {
+            view.setTranslationY(startY);
             view.animate()
-                    .translationYBy(startY)
                     .translationY(endY)
                     .setDuration((long)duration)
                     .setStartDelay(startDelay)
@@ -100,8 +100,8 @@ public class AnimationHelper {
         // Same contract as the Y variant, applied to horizontal translation.
         if(view==null) return;
         if (Build.VERSION.SDK_INT >= 16) {
+            view.setTranslationX(startX);
             view.animate()
-                    .translationXBy(startX)
                     .translationX(endX)
                     .setDuration((long)duration)
                     .setStartDelay(startDelay)
@@ -172,7 +172,8 @@ public class AnimationHelper {
                                       final Animator.AnimatorListener animationListener){
         if(view==null) return;
         if (Build.VERSION.SDK_INT >= 16) {
-            view.animate().alphaBy(fromAlpha)
+            view.setAlpha(fromAlpha);
+            view.animate()
                     .alpha(toAlpha)
                     .setDuration( (long)duration)
                     .setStartDelay((long)startDelay)
@@ -193,28 +194,33 @@ public class AnimationHelper {
     }
 
     /**
-     * Fades both views out in equal steps, sleeping 100 ms per step on the calling thread, then
+     * Fades both views out in equal steps, one step every 100 ms posted on the view, then
      * hides them and stops lyt taking clicks. step must be above 0, because 100 / step is used.
      * With step 4 the alphas are 0.75, 0.5, 0.25, 0. With step 3 the last alpha is 0.01.
      */
-    public static void showViewAnim(View view,RelativeLayout lyt,int step){
+    public static void showViewAnim(final View view,final RelativeLayout lyt,int step){
         int incrementPer = 100 / step;
         int currentPer = incrementPer;
         for (int i = 0; i < step; i++) {
-            float alpha = (float) (100-currentPer)/100;
-            try {
-                view.setAlpha(alpha);
-                lyt.setAlpha(alpha);
-                currentPer = currentPer + incrementPer;
-                Log.v("showViewAnim",alpha+"--");
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            final float alpha = (float) (100-currentPer)/100;
+            view.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    view.setAlpha(alpha);
+                    lyt.setAlpha(alpha);
+                    Log.v("showViewAnim",alpha+"--");
+                }
+            }, i * 100);
+            currentPer = currentPer + incrementPer;
         }
-        view.setVisibility(View.GONE);
-        lyt.setVisibility(View.GONE);
-        lyt.setClickable(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setVisibility(View.GONE);
+                lyt.setVisibility(View.GONE);
+                lyt.setClickable(false);
+            }
+        }, step * 100);
     }
     /**
      * Only makes the view visible; nothing is animated.

@@ -39,19 +39,22 @@ public class CompressImage {
                 }
                 String fileName = "tmp.jpg";
                 File f = new File(mFolder.getAbsolutePath(), fileName);
-                strMyImagePath = f.getAbsolutePath();
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(f);
-                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                    boolean written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                     fos.flush();
                     fos.close();
+                    if (written) strMyImagePath = f.getAbsolutePath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try { if (fos != null) fos.close(); } catch (Exception e) { }
                 }
                 scaledBitmap.recycle();
+                bmp.recycle();
             }else{
                 bmp.recycle();
                 return path;

@@ -73,6 +73,7 @@ public class MyPreferenceManager {
 
         }else{
             editor.clear();
+            editor.commit();
         }
     }
 
