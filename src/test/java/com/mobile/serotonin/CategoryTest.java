@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.mobile.serotonin.Activity.CategoryActivity;
+import com.mobile.serotonin.Adapters.CategoryAdapter;
 import com.mobile.serotonin.Helpers.MyPreferenceManager;
 import com.mobile.serotonin.Models.SaveUser;
 
@@ -105,5 +107,22 @@ public class CategoryTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         assertEquals(List.of(2, 5), chosen(start("profile")));
+    }
+
+    @Test
+    public void theListFollowsARemovedCategoryAndARowReboundWithoutPictureShowsNone() {
+        signIn(DEMO_MAIL, DEMO_PASSWORD);
+        CategoryActivity activity = start("profile");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        activity.categoryAdapter.removeData(0);
+        View first = row(list, 0);
+        assertEquals("Postür", text(first, R.id.titleTxt));
+
+        ImageView image = first.findViewById(R.id.image);
+        waitFor(() -> image.getDrawable() != null);
+        // now at 4: the seed's category 6, which has no picture
+        activity.categoryAdapter.onBindViewHolder((CategoryAdapter.MyViewHolder) list.getChildViewHolder(first), 4);
+        assertEquals("Spor Psikolojisi", text(first, R.id.titleTxt));
+        assertNull(image.getDrawable());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mobile.serotonin.Activity.CourseDetailActivity;
 import com.mobile.serotonin.Activity.SurveyDetailActivity;
+import com.mobile.serotonin.Adapters.CourseAdapter;
 import com.mobile.serotonin.Helpers.MyPreferenceManager;
 
 import org.junit.Test;
@@ -82,6 +83,13 @@ public class CourseTest extends AppTest {
         Intent detail = opened(CourseDetailActivity.class);
         assertEquals("5", detail.getStringExtra("courseId"));
         assertEquals("Ofis Ergonomisi", detail.getStringExtra("title"));
+
+        // the first row bound again, now to the second group, opens that group's course
+        RecyclerView groups = tab.findViewById(R.id.recyclerView);
+        View first = groups.getLayoutManager().findViewByPosition(0);
+        ((CourseAdapter) groups.getAdapter()).onBindViewHolder((CourseAdapter.MyViewHolder) groups.getChildViewHolder(first), 1);
+        tap(first.findViewById(R.id.horizontalRecyclerView), 1);
+        assertEquals("5", opened(CourseDetailActivity.class).getStringExtra("courseId"));
     }
 
     @Test

@@ -3,15 +3,18 @@ package com.mobile.serotonin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -127,6 +130,13 @@ public class HelpersTest extends AppTest {
         // PibloImage loads the thumbnail into the row through Glide
         Request thumbnail = new DrawableImageViewTarget(row.findViewById(R.id.image)).getRequest();
         waitFor(() -> thumbnail != null && thumbnail.isComplete());
+        // bound again to a content without thumbnail and sender, the row shows neither
+        Drawable thumb = ((ImageView) row.findViewById(R.id.image)).getDrawable();
+        adapter.dataList.set(0, new Gson().fromJson("{\"title\":\"Boş\",\"createDate\":\"2024-01-02 03:04:05\","
+                + "\"isLiked\":false,\"isFavorited\":false}", Content.class));
+        adapter.onBindViewHolder(list.getChildViewHolder(row), 0);
+        assertEquals("", text(row, R.id.userTitleTxt) + text(row, R.id.userDescriptionTxt));
+        assertNotSame(thumb, ((ImageView) row.findViewById(R.id.image)).getDrawable());
 
         adapter.setProgressMore(false);
         assertEquals(1, adapter.getItemCount());

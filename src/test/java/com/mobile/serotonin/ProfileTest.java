@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.mobile.serotonin.Activity.UpdateProfileActivity;
 import com.mobile.serotonin.Activity.VideoDetailActivity;
+import com.mobile.serotonin.Adapters.FavoriteAdapter;
 import com.mobile.serotonin.Fragment.FavoriteFragment;
 import com.mobile.serotonin.Helpers.CacheDatas;
+import com.mobile.serotonin.Models.Content;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,5 +94,14 @@ public class ProfileTest extends AppTest {
         tap(list, 1);
         assertEquals("content", opened(VideoDetailActivity.class).getStringExtra("page"));
         assertEquals(5L, (long) CacheDatas.mContent.getId());
+        // a row bound again to a content without sender and thumbnail shows neither
+        View first = row(list, 0);
+        ImageView image = first.findViewById(R.id.image);
+        waitFor(() -> image.getDrawable() != null);
+        FavoriteAdapter adapter = (FavoriteAdapter) list.getAdapter();
+        adapter.dataList.add(new Content());
+        adapter.onBindViewHolder((FavoriteAdapter.MyViewHolder) list.getChildViewHolder(first), 3);
+        assertEquals("", text(first, R.id.userTitleTxt));
+        assertNull(image.getDrawable());
     }
 }

@@ -79,10 +79,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         holder.titleTxt.setText(category.getTitle());
         holder.contentTxt.setText(category.getDescription());
 
-        // With a null URL no load starts, so a recycled holder keeps whatever image it showed
-        // before.
+        // With a null URL the view is cleared, so a recycled holder shows no earlier image.
         if (category.getImageUrl() != null) {
             Glide.with(mContext).load(category.getImageUrl()).into(holder.image);
+        } else {
+            Glide.with(mContext).clear(holder.image);
         }
 
 
@@ -120,6 +121,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         // The int argument picks List.remove(int index), so position must be in 0..size-1 or it
         // throws.
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

@@ -152,6 +152,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         // The int argument picks List.remove(int index), so position must be in 0..size-1 or it
         // throws.
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

@@ -89,9 +89,11 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
 
         holder.contentTxt.setText(favorite.getContent());
 
-        // With a null thumbnail no load starts, so a recycled card keeps its previous image.
+        // With a null thumbnail the view is cleared, so a recycled card shows no earlier image.
         if (favorite.getThumbUrl() != null) {
             Glide.with(mContext).load(favorite.getThumbUrl()).into(holder.image);
+        } else {
+            Glide.with(mContext).clear(holder.image);
         }
 
     }
@@ -120,6 +122,7 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
         // The int argument picks List.remove(int index), so position must be in 0..size-1 or it
         // throws.
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

@@ -88,9 +88,11 @@ public class ContentEditAdapter extends RecyclerView.Adapter<ContentEditAdapter.
             holder.contentType.setImageResource(R.drawable.ic_test_icon);
 
 
-        // With a null thumbnail no load starts, so a recycled row keeps its previous image.
+        // With a null thumbnail the view is cleared, so a recycled row shows no earlier image.
         if (content.getThumbUrl() != null) {
             Glide.with(mContext).load(content.getThumbUrl()).into(holder.contentImg);
+        } else {
+            Glide.with(mContext).clear(holder.contentImg);
         }
 
         // Appending "" makes a String, so setText never takes a numeric count as a string resource
@@ -125,6 +127,7 @@ public class ContentEditAdapter extends RecyclerView.Adapter<ContentEditAdapter.
         // The int argument picks List.remove(int index), so position must be in 0..size-1 or it
         // throws.
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

@@ -43,6 +43,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
         public TextView titleTxt;
         public RecyclerView horizontalRecyclerView;
+        RecyclerItemClickListener itemClickListener;
 
         public MyViewHolder(View view) {
             super(view);
@@ -104,7 +105,10 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
         holder.horizontalRecyclerView.setDrawingCacheEnabled(true);
         holder.horizontalRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        holder.horizontalRecyclerView.addOnItemTouchListener(
+        // The listener added by the row's earlier bind is removed, so a tap opens only this group's
+        // course.
+        holder.horizontalRecyclerView.removeOnItemTouchListener(holder.itemClickListener);
+        holder.horizontalRecyclerView.addOnItemTouchListener(holder.itemClickListener =
                 new RecyclerItemClickListener(mContext, holder.horizontalRecyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -164,11 +168,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
         return dataList.size();
     }
 
-    /**
-     * No change notification is sent here, so the caller must notify the adapter after removing.
-     */
     public void removeData(int position) {
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

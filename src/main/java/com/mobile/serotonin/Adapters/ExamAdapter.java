@@ -135,6 +135,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
 
     public void removeData(int position) {
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

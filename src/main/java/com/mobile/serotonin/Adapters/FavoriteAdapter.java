@@ -80,17 +80,21 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
         holder.contentTxt.setText(content.getTitle());
 
 
-        // Sender is optional. The name line is written only when one exists, as name and surname
-        // separated by a single space.
+        // Sender is optional. The name line shows name and surname separated by a single space,
+        // and is emptied when there is none.
         if (content.getSender() != null){
             Sender sender = content.getSender();
             holder.userTitleTxt.setText(sender.getName() + " "+ sender.getSurname());
+        } else {
+            holder.userTitleTxt.setText("");
         }
 
-        // The thumbnail is loaded only when a URL exists. Glide loads it asynchronously and ties
-        // the request to mContext.
+        // The thumbnail is loaded only when a URL exists, else the view is cleared. Glide loads it
+        // asynchronously and ties the request to mContext.
         if (content.getThumbUrl() != null){
             Glide.with(mContext).load(content.getThumbUrl()).into(holder.image);
+        } else {
+            Glide.with(mContext).clear(holder.image);
         }
 
     }
@@ -114,11 +118,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
         return dataList.size();
     }
 
-    /**
-     * No change notification is sent here, so the caller must notify the adapter after removing.
-     */
     public void removeData(int position) {
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

@@ -144,9 +144,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
         // concatenation turns a null URL into the text "null".
         holder.idTxt.setText(feed.getShareUrl()+"");
 
-        // Without a thumbnail URL, no image load starts for this row.
+        // Without a thumbnail URL, no image load starts for this row and its image is cleared.
         if (feed.getThumbUrl()!=null) {
             Log.v("fotoUrl", feed.getThumbUrl());
+            // Shown again for each load, since the earlier load of a recycled row hid it.
+            holder.mProgress.setVisibility(View.VISIBLE);
             // Waits for layout because imgMainLayout has no measured width until then.
             holder.imgMainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -184,6 +186,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
 
                 }
             });
+        } else {
+            Glide.with(mContext).clear(holder.feedImage);
         }
         if (feed.getSender()!=null) {
             Sender sender=feed.getSender();
@@ -200,6 +204,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             // A null name or surname shows as "null".
             holder.userTitleTxt.setText(sender.getName() + " " + sender.getSurname());
             holder.userDescriptionTxt.setText(sender.getUserInfo());
+        } else {
+            holder.imgProfile.setImageResource(R.mipmap.serotonin_logo);
+            holder.userTitleTxt.setText("");
+            holder.userDescriptionTxt.setText("");
         }
 
 

@@ -78,14 +78,13 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Example: with 20 items, 4 on screen and a threshold of 1, the check is 16 <=
                     // first + 1. It holds once the first visible position reaches 15.
                     if ((totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
+                        // This is set before the callback, so a setMoreLoading(false) made
+                        // synchronously inside onLoadMore stands. The flag is set even when no
+                        // listener is registered.
+                        isMoreLoading = true;
                         if (onLoadMoreListener != null) {
                             onLoadMoreListener.onLoadMore();
                         }
-                        // This is set after the callback, so a setMoreLoading(false) made
-                        // synchronously inside onLoadMore is overwritten. Loading stays blocked
-                        // until the caller resets the flag later. The flag is set even when no
-                        // listener is registered.
-                        isMoreLoading = true;
                     }
                 }
             }
@@ -178,6 +177,8 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                    }
                });
 
+           } else {
+               Glide.with(mContext).clear(studentHolder.image);
            }
             if (feed.getSender()!=null) {
                 Sender sender=feed.getSender();
@@ -185,9 +186,15 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Glide.with(mContext)
                             .load(sender.getPp()).into(studentHolder.imgProfile);
 
+                } else {
+                    studentHolder.imgProfile.setImageResource(R.mipmap.serotonin_logo);
                 }
                 studentHolder.userTitleTxt.setText(sender.getName() + " " + sender.getSurname());
                 studentHolder.userDescriptionTxt.setText(sender.getUserInfo());
+            } else {
+                studentHolder.imgProfile.setImageResource(R.mipmap.serotonin_logo);
+                studentHolder.userTitleTxt.setText("");
+                studentHolder.userDescriptionTxt.setText("");
             }
 
 

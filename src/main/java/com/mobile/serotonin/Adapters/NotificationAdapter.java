@@ -88,6 +88,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         if (content.getThumbUrl() != null) {
             Glide.with(mContext).load(content.getThumbUrl()).into(holder.image);
+        } else {
+            Glide.with(mContext).clear(holder.image);
         }
 
     }

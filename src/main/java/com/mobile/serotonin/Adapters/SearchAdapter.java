@@ -80,11 +80,15 @@ public class SearchAdapter  extends RecyclerView.Adapter<SearchAdapter.MyViewHol
         if (content.getSender() != null) {
             Sender sender = content.getSender();
             holder.contentTxt.setText(sender.getName()+" "+sender.getSurname());
+        } else {
+            holder.contentTxt.setText("");
         }
 
         // Glide is tied to mContext, so the image load follows that context's lifecycle.
         if (content.getThumbUrl() != null) {
             Glide.with(this.mContext).load(content.getThumbUrl()).into(holder.image);
+        } else {
+            Glide.with(this.mContext).clear(holder.image);
         }
     }
 
@@ -110,11 +114,9 @@ public class SearchAdapter  extends RecyclerView.Adapter<SearchAdapter.MyViewHol
 
     int imgWidth = 0, imgHeight = 0;
 
-    /**
-     * This only removes the item. Callers must notify the adapter themselves.
-     */
     public void removeData(int position) {
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

@@ -110,6 +110,7 @@ public class SectionMainAdapter extends RecyclerView.Adapter<SectionMainAdapter.
 
     public void removeData(int position) {
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 

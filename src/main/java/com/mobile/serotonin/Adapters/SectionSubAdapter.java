@@ -104,11 +104,9 @@ public class SectionSubAdapter extends RecyclerView.Adapter<SectionSubAdapter.My
         return dataList.size();
     }
 
-    /**
-     * Removal alone does not refresh the view. Callers must notify the adapter.
-     */
     public void removeData(int position) {
         dataList.remove(position);
+        notifyItemRemoved(position);
         resetCurrentIndex();
     }
 
