@@ -56,6 +56,9 @@ public class SearchTest extends AppTest {
     @Test
     public void enterAsksTheServerAndTheTabsNarrowTheAnswer() {
         openSearch();
+        // a space and a non-ASCII letter reach the server as typed: both words must match
+        enter("beslenme planı");
+        shows("Soru-Cevap: Beslenme Planı");
         // "spor": the title of content 3 and the category (Spor Psikolojisi) of content 7, no hashtag
         enter("spor");
         shows("Müsabaka Öncesi Kaygı", "Sporcu Beslenmesinin Temelleri");
@@ -70,9 +73,6 @@ public class SearchTest extends AppTest {
         shows("Soru-Cevap: Beslenme Planı", "Canlı Yayın: Nefes Teknikleri");
         click(screen.findViewById(R.id.allBtn));
         shows("Soru-Cevap: Beslenme Planı", "Canlı Yayın: Nefes Teknikleri");
-        // a space and a non-ASCII letter reach the server as typed: both words must match
-        enter("beslenme planı");
-        shows("Soru-Cevap: Beslenme Planı");
     }
 
     @Test
