@@ -40,9 +40,9 @@ public class DialogMessage {
         // The back button and outside touches do not close it; only the swipe or the timer does.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.message_dialog_layout);
-        final RelativeLayout dialogView = (RelativeLayout) dialog.findViewById(R.id.dialogView);
-        ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
-        TextView messageTxt = (TextView) dialog.findViewById(R.id.messageTxt);
+        final RelativeLayout dialogView = dialog.findViewById(R.id.dialogView);
+        ImageView icon = dialog.findViewById(R.id.icon);
+        TextView messageTxt = dialog.findViewById(R.id.messageTxt);
         dialogView.setBackgroundResource(R.drawable.dialog_error);
         messageTxt.setText(message);
         icon.setImageResource(R.mipmap.error_icon);
@@ -84,9 +84,9 @@ public class DialogMessage {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.message_dialog_layout);
-        final RelativeLayout dialogView = (RelativeLayout) dialog.findViewById(R.id.dialogView);
-        ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
-        TextView messageTxt = (TextView) dialog.findViewById(R.id.messageTxt);
+        final RelativeLayout dialogView = dialog.findViewById(R.id.dialogView);
+        ImageView icon = dialog.findViewById(R.id.icon);
+        TextView messageTxt = dialog.findViewById(R.id.messageTxt);
         dialogView.setBackgroundResource(R.drawable.dialog_success);
         messageTxt.setText(message);
         icon.setImageResource(R.mipmap.success_icon);
@@ -128,9 +128,9 @@ public class DialogMessage {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.message_dialog_layout);
-        final RelativeLayout dialogView = (RelativeLayout) dialog.findViewById(R.id.dialogView);
-        ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
-        TextView messageTxt = (TextView) dialog.findViewById(R.id.messageTxt);
+        final RelativeLayout dialogView = dialog.findViewById(R.id.dialogView);
+        ImageView icon = dialog.findViewById(R.id.icon);
+        TextView messageTxt = dialog.findViewById(R.id.messageTxt);
         dialogView.setBackgroundResource(R.drawable.dialog_warning);
         messageTxt.setText(message);
         icon.setImageResource(R.mipmap.info_icon);
