@@ -24,7 +24,7 @@ public class AnimationHelper {
             view.setTranslationY(startY);
             view.animate()
                     .translationY(endY)
-                    .setDuration((long)duration)
+                    .setDuration(duration)
                     .setStartDelay(startDelay)
                     .withLayer()
                     .setListener(new Animator.AnimatorListener() {
@@ -57,7 +57,7 @@ public class AnimationHelper {
             ObjectAnimator animator = ObjectAnimator.ofFloat(view,
                     View.TRANSLATION_Y, startY, endY);
 
-            animator.setDuration((long) duration);
+            animator.setDuration(duration);
             animator.setStartDelay(startDelay);
             // Linear timing here, while the X variant keeps the default interpolator.
             animator.setInterpolator(new LinearInterpolator());
@@ -103,7 +103,7 @@ public class AnimationHelper {
             view.setTranslationX(startX);
             view.animate()
                     .translationX(endX)
-                    .setDuration((long)duration)
+                    .setDuration(duration)
                     .setStartDelay(startDelay)
                     .withLayer()
                     .setListener(new Animator.AnimatorListener() {
@@ -127,7 +127,7 @@ public class AnimationHelper {
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ObjectAnimator animator = ObjectAnimator.ofFloat(view,
                     View.TRANSLATION_X, startX, endX);
-            animator.setDuration((long)duration);
+            animator.setDuration(duration);
             animator.setStartDelay(startDelay);
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -175,8 +175,8 @@ public class AnimationHelper {
             view.setAlpha(fromAlpha);
             view.animate()
                     .alpha(toAlpha)
-                    .setDuration( (long)duration)
-                    .setStartDelay((long)startDelay)
+                    .setDuration(duration)
+                    .setStartDelay(startDelay)
                     .withLayer()
                     .setListener(animationListener)
                     .start();
@@ -186,8 +186,8 @@ public class AnimationHelper {
             ObjectAnimator animator = ObjectAnimator.ofFloat(view,
                     View.ALPHA, fromAlpha, toAlpha);
 
-            animator.setDuration((long)duration);
-            animator.setStartDelay((long)startDelay);
+            animator.setDuration(duration);
+            animator.setStartDelay(startDelay);
             animator.addListener(animationListener);
             animator.start();
         }
