@@ -249,10 +249,10 @@ public class AnimationHelper {
      * Animates the layout's height in pixels by rewriting its layout params each frame. The layout
      * must already have layout params, and duration must not be null.
      */
-    public static void UpdateHeight(final RelativeLayout layout,Long duration,int starHeight,int endHeight)
+    public static void UpdateHeight(final RelativeLayout layout,Long duration,int startHeight,int endHeight)
     {
         ValueAnimator slideAnimator = ValueAnimator
-                .ofInt(starHeight, endHeight)
+                .ofInt(startHeight, endHeight)
                 .setDuration(duration);
 
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
