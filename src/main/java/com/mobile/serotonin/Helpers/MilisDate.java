@@ -187,7 +187,7 @@ public class MilisDate {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.util.Date date;
             try {
-                date = (java.util.Date) format.parse(inputTime);
+                date = format.parse(inputTime);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 // The parsed time is shifted forward 3 hours before formatting.
@@ -215,7 +215,7 @@ public class MilisDate {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.util.Date date;
             try {
-                date = (java.util.Date) format.parse(inputTime);
+                date = format.parse(inputTime);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 cal.add(Calendar.HOUR, 3);
@@ -239,7 +239,7 @@ public class MilisDate {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         java.util.Date date;
         try {
-            date = (java.util.Date) format.parse(inputTime);
+            date = format.parse(inputTime);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             cal.add(Calendar.HOUR, 0);
@@ -270,7 +270,7 @@ public class MilisDate {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         java.util.Date date;
         try {
-            date = (java.util.Date) format.parse(inputTime);
+            date = format.parse(inputTime);
             long millis = date.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
             Date date2 = new Date(getTimeLimit(millis) * 1000);
@@ -292,7 +292,7 @@ public class MilisDate {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.util.Date date;
             try {
-                date = (java.util.Date) format.parse(inputTime);
+                date = format.parse(inputTime);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 cal.add(Calendar.HOUR, 3);
@@ -315,7 +315,7 @@ public class MilisDate {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.util.Date date;
             try {
-                date = (java.util.Date) format.parse(inputTime);
+                date = format.parse(inputTime);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 cal.add(Calendar.HOUR, 3);
