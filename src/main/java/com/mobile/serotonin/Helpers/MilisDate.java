@@ -143,9 +143,9 @@ public class MilisDate {
     /**
      * Takes seconds, not milliseconds.
      */
-    public static String getTimeFormat(Long milis) {
+    public static String getTimeFormat(Long seconds) {
         SimpleDateFormat sd = new SimpleDateFormat("dd MMM yyyy HH:mm");
-        Date date = new Date(milis * 1000);
+        Date date = new Date(seconds * 1000);
         return sd.format(date);
     }
 
