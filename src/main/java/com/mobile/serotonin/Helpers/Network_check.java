@@ -7,18 +7,18 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 /**
- * Despite the flag's name, any connected or connecting network counts, not only Wi-Fi.
+ * Any connected or connecting network counts, not only Wi-Fi.
  */
 public class Network_check {
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean haveConnectedWifi = false;
+        boolean connected = false;
 
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (cm != null && activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-                haveConnectedWifi = true;
+                connected = true;
 
             } else {
                 // The context must be an Activity. Otherwise the cast throws, the catch takes it,
@@ -28,6 +28,6 @@ public class Network_check {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return haveConnectedWifi;
+        return connected;
     }
 }
