@@ -79,8 +79,8 @@ public class MyPreferenceManager {
         editor.commit();
     }
 
-    public void setProfileImage(String text){
-        editor.putString(PROFILE_IMAGE, text);
+    public void setProfileImage(String profileImage){
+        editor.putString(PROFILE_IMAGE, profileImage);
         editor.commit();
 
     }
@@ -113,9 +113,9 @@ public class MyPreferenceManager {
      * Returns a one-entry map whose value is null when nothing has been stored.
      */
     public HashMap<String, String> getDeviceRegId(){
-        HashMap<String, String> user = new HashMap<>();
-        user.put(KEY_DEVICE_REG_ID, pref.getString(KEY_DEVICE_REG_ID, null));
-        return user;
+        HashMap<String, String> deviceRegId = new HashMap<>();
+        deviceRegId.put(KEY_DEVICE_REG_ID, pref.getString(KEY_DEVICE_REG_ID, null));
+        return deviceRegId;
     }
 
     public HashMap<String, String> getCategory(){
