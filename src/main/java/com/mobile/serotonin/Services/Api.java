@@ -9,7 +9,7 @@ public class Api {
     public static final String BASEURL = "http://localhost:18080/";
 
     /**
-     * Handed to the Intercom stand-in, which only keeps them.
+     * Handed to Intercom when it is initialized.
      */
     public static final String INTERCOM_API_KEY = "serotonin_android_key";
     public static final String INTERCOM_APP_ID = "serotonin_app";
