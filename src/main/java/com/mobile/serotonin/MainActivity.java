@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mobile.serotonin.Fragment.CourseFragment;
@@ -629,7 +630,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
         Log.v("getContentDetail", getContent);
 
-        ApiRequest.getInstance().fetch(false, 0, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -694,7 +695,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
         Log.v("logoutAppResponse", getContent);
 
-        ApiRequest.getInstance().fetch(false, 0, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 

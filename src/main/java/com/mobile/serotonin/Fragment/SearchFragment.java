@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mobile.serotonin.Adapters.SearchAdapter;
@@ -123,7 +124,7 @@ public class SearchFragment extends BaseFragment {
         }
         Log.v("getSearch",url);
 
-        ApiRequest.getInstance().fetch(true, 0, url, null,"Giri\u015f \u0130\u015flemi Ba\u015far\u0131s\u0131z",getActivity(), new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, url, null,"Giri\u015f \u0130\u015flemi Ba\u015far\u0131s\u0131z",getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getSearch",response.toString());
