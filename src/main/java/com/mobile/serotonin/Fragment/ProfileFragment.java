@@ -78,10 +78,9 @@ public class ProfileFragment extends BaseFragment {
             }
 
             favoriteHorizontalAdapter = new FavoriteHorizontalAdapter(getActivity(), contents);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal
-            // rather than reversed order.
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), 0, false);
-            favoriteRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+            // false keeps items in normal rather than reversed order.
+            LinearLayoutManager favoriteLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            favoriteRecyclerView.setLayoutManager(favoriteLayoutManager);
             favoriteRecyclerView.setAdapter(favoriteHorizontalAdapter);
             favoriteRecyclerView.setHasFixedSize(true);
             favoriteRecyclerView.setItemViewCacheSize(20);
@@ -103,8 +102,8 @@ public class ProfileFragment extends BaseFragment {
             }));
 
             completedHorizontalAdapter = new CompletedHorizontalAdapter(getActivity(), activites);
-            LinearLayoutManager horizontalLayoutManagaer2 = new LinearLayoutManager(getActivity(), 0, false);
-            finishedRecyclerView.setLayoutManager(horizontalLayoutManagaer2);
+            LinearLayoutManager finishedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            finishedRecyclerView.setLayoutManager(finishedLayoutManager);
             finishedRecyclerView.setAdapter(completedHorizontalAdapter);
             finishedRecyclerView.setHasFixedSize(true);
             finishedRecyclerView.setItemViewCacheSize(20);
