@@ -666,8 +666,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int position, String value) {
-                Log.v("getContentDetail", position + value);
+            public void onClick(int code, String message) {
+                Log.v("getContentDetail", code + message);
             }
         });
 
@@ -728,8 +728,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int position, String value) {
-                Log.v("logoutAppResponse", position + value);
+            public void onClick(int code, String message) {
+                Log.v("logoutAppResponse", code + message);
             }
         });
 

@@ -155,8 +155,8 @@ public class FavoriteFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String responseString) {
-                Log.v("getFavorite",status + responseString);
+            public void onClick(int code, String message) {
+                Log.v("getFavorite",code + message);
             }
         });
     }

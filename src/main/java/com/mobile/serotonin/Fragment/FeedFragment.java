@@ -121,8 +121,8 @@ public class FeedFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String responseString) {
-                Log.v("getContent",status + responseString);
+            public void onClick(int code, String message) {
+                Log.v("getContent",code + message);
             }
         });
     }
@@ -195,8 +195,8 @@ public class FeedFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String responseString) {
-                Log.v("changeFavorite",status + responseString);
+            public void onClick(int code, String message) {
+                Log.v("changeFavorite",code + message);
             }
         });
     }
@@ -256,8 +256,8 @@ public class FeedFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String responseString) {
-                Log.v("changeLike",status + responseString);
+            public void onClick(int code, String message) {
+                Log.v("changeLike",code + message);
             }
         });
     }

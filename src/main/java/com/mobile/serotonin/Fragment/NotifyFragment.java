@@ -107,8 +107,8 @@ public class NotifyFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int cancel, String message) {
-                Log.v("getNotification", cancel + message);
+            public void onClick(int code, String message) {
+                Log.v("getNotification", code + message);
             }
         });
     }

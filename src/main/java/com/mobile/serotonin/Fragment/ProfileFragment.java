@@ -205,8 +205,8 @@ public class ProfileFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int cancel, String message) {
-                Log.v("getFavorite", cancel + message);
+            public void onClick(int code, String message) {
+                Log.v("getFavorite", code + message);
             }
         });
     }
@@ -248,8 +248,8 @@ public class ProfileFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int cancel, String message) {
-                Log.v("getCompleted", cancel + message);
+            public void onClick(int code, String message) {
+                Log.v("getCompleted", code + message);
             }
         });
     }
