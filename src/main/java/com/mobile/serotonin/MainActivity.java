@@ -272,7 +272,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     private View getTabView(int position) {
         View v = LayoutInflater.from(this).inflate(R.layout.tab_item_bottom, null);
-        ImageView icon = (ImageView) v.findViewById(R.id.tab_icon);
 
         return v;
     }
