@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     //Selected search row listener
     public interface SearchSelectedRow {
-        void selectedRow(String contentId);
+        void selectedRow(String key);
     }
 
     SearchSelectedRow selectedSearchListener;
@@ -625,11 +625,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     public void getContentDetail(String id) {
 
         // The id is appended as received, with no encoding.
-        String getContent = Api.service_URL_CONTENT_DETAIL+id;
+        String url = Api.service_URL_CONTENT_DETAIL+id;
 
-        Log.v("getContentDetail", getContent);
+        Log.v("getContentDetail", url);
 
-        ApiRequest.getInstance().fetch(false, Request.Method.GET, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, url, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -690,11 +690,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     public void logoutAppResponse() {
 
-        String getContent = Api.service_URL_LOGOUT;
+        String url = Api.service_URL_LOGOUT;
 
-        Log.v("logoutAppResponse", getContent);
+        Log.v("logoutAppResponse", url);
 
-        ApiRequest.getInstance().fetch(false, Request.Method.GET, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, url, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
