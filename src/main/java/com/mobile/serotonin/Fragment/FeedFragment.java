@@ -277,15 +277,15 @@ public class FeedFragment extends BaseFragment {
             Uri bmpUri = Uri.parse(pathofBmp);
 
 
-            final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-            emailIntent1.setType("image/*");
+            final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
 
-            emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            emailIntent1.putExtra(Intent.EXTRA_TEXT,   shareBody);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,   shareBody);
 
             // The read grant lets the receiving app open the image content URI.
-            emailIntent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            getActivity().startActivity(Intent.createChooser(emailIntent1, "Serotonin Online"));
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getActivity().startActivity(Intent.createChooser(shareIntent, "Serotonin Online"));
         }catch (Exception e){
             Log.v("shareException",e.getMessage());
             sharePost(shareBody);
