@@ -138,15 +138,15 @@ public class ProfileFragment extends BaseFragment {
         if (MyPreferenceManager.getInstance(getActivity()).getUser() != null) {
             // A missing first or last name becomes an empty string, so "null" is never shown. If
             // both are missing, the title is a single space.
-            String fullName = "";
+            String firstName = "";
             String lastname = "";
             if (MyPreferenceManager.getInstance(getActivity()).getUser().getName() != null) {
-                fullName = MyPreferenceManager.getInstance(getActivity()).getUser().getName();
+                firstName = MyPreferenceManager.getInstance(getActivity()).getUser().getName();
             }
             if (MyPreferenceManager.getInstance(getActivity()).getUser().getLastname() != null) {
                 lastname = MyPreferenceManager.getInstance(getActivity()).getUser().getLastname();
             }
-            userTitleTxt.setText(fullName + " " + lastname);
+            userTitleTxt.setText(firstName + " " + lastname);
             // A null or empty stored image falls back to the default mipmap. Any other value is
             // handed to Glide to load.
             if (MyPreferenceManager.getInstance(getActivity()).getProfileImage().get("profile_image") != null && !MyPreferenceManager.getInstance(getActivity()).getProfileImage().get("profile_image").equals("")) {
