@@ -54,7 +54,7 @@ public class SearchFragment extends BaseFragment {
     public SearchAdapter searchAdapter;
     int fragCount;
     MainActivity mainActivity;
-    String currentData=null;
+    String currentTerm=null;
     String currentTab="all";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseFragment {
                 public void selectedRow(String value) {
                     // Each value from MainActivity replaces the current term and starts a new
                     // request.
-                    currentData=value;
+                    currentTerm=value;
                     getSearch();
                 }
             });
@@ -116,8 +116,8 @@ public class SearchFragment extends BaseFragment {
      */
     public void getSearch(){
         String url=Api.service_URL_SEARCH;
-        if(currentData!=null){
-            url+=Uri.encode(currentData);
+        if(currentTerm!=null){
+            url+=Uri.encode(currentTerm);
             if(currentTab!="all"){
                 url+="&filter="+currentTab;
             }
