@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mobile.serotonin.Fragment.CourseFragment;
@@ -240,7 +241,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     //Selected search row listener
     public interface SearchSelectedRow {
-        void selectedRow(String contentId);
+        void selectedRow(String key);
     }
 
     SearchSelectedRow selectedSearchListener;
@@ -271,7 +272,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     private View getTabView(int position) {
         View v = LayoutInflater.from(this).inflate(R.layout.tab_item_bottom, null);
-        ImageView icon = (ImageView) v.findViewById(R.id.tab_icon);
 
         return v;
     }
@@ -625,11 +625,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     public void getContentDetail(String id) {
 
         // The id is appended as received, with no encoding.
-        String getContent = Api.service_URL_CONTENT_DETAIL+id;
+        String url = Api.service_URL_CONTENT_DETAIL+id;
 
-        Log.v("getContentDetail", getContent);
+        Log.v("getContentDetail", url);
 
-        ApiRequest.getInstance().fetch(false, 0, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, url, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -665,8 +665,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int position, String value) {
-                Log.v("getContentDetail", position + value);
+            public void onClick(int code, String message) {
+                Log.v("getContentDetail", code + message);
             }
         });
 
@@ -690,11 +690,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     public void logoutAppResponse() {
 
-        String getContent = Api.service_URL_LOGOUT;
+        String url = Api.service_URL_LOGOUT;
 
-        Log.v("logoutAppResponse", getContent);
+        Log.v("logoutAppResponse", url);
 
-        ApiRequest.getInstance().fetch(false, 0, getContent, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, url, null, "Giriş İşlemi Başarısız", MainActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -727,8 +727,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int position, String value) {
-                Log.v("logoutAppResponse", position + value);
+            public void onClick(int code, String message) {
+                Log.v("logoutAppResponse", code + message);
             }
         });
 

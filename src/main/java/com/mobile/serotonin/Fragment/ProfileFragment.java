@@ -78,10 +78,9 @@ public class ProfileFragment extends BaseFragment {
             }
 
             favoriteHorizontalAdapter = new FavoriteHorizontalAdapter(getActivity(), contents);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal
-            // rather than reversed order.
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), 0, false);
-            favoriteRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+            // false keeps items in normal rather than reversed order.
+            LinearLayoutManager favoriteLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            favoriteRecyclerView.setLayoutManager(favoriteLayoutManager);
             favoriteRecyclerView.setAdapter(favoriteHorizontalAdapter);
             favoriteRecyclerView.setHasFixedSize(true);
             favoriteRecyclerView.setItemViewCacheSize(20);
@@ -103,8 +102,8 @@ public class ProfileFragment extends BaseFragment {
             }));
 
             completedHorizontalAdapter = new CompletedHorizontalAdapter(getActivity(), activites);
-            LinearLayoutManager horizontalLayoutManagaer2 = new LinearLayoutManager(getActivity(), 0, false);
-            finishedRecyclerView.setLayoutManager(horizontalLayoutManagaer2);
+            LinearLayoutManager finishedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            finishedRecyclerView.setLayoutManager(finishedLayoutManager);
             finishedRecyclerView.setAdapter(completedHorizontalAdapter);
             finishedRecyclerView.setHasFixedSize(true);
             finishedRecyclerView.setItemViewCacheSize(20);
@@ -139,15 +138,15 @@ public class ProfileFragment extends BaseFragment {
         if (MyPreferenceManager.getInstance(getActivity()).getUser() != null) {
             // A missing first or last name becomes an empty string, so "null" is never shown. If
             // both are missing, the title is a single space.
-            String fullName = "";
+            String firstName = "";
             String lastname = "";
             if (MyPreferenceManager.getInstance(getActivity()).getUser().getName() != null) {
-                fullName = MyPreferenceManager.getInstance(getActivity()).getUser().getName();
+                firstName = MyPreferenceManager.getInstance(getActivity()).getUser().getName();
             }
             if (MyPreferenceManager.getInstance(getActivity()).getUser().getLastname() != null) {
                 lastname = MyPreferenceManager.getInstance(getActivity()).getUser().getLastname();
             }
-            userTitleTxt.setText(fullName + " " + lastname);
+            userTitleTxt.setText(firstName + " " + lastname);
             // A null or empty stored image falls back to the default mipmap. Any other value is
             // handed to Glide to load.
             if (MyPreferenceManager.getInstance(getActivity()).getProfileImage().get("profile_image") != null && !MyPreferenceManager.getInstance(getActivity()).getProfileImage().get("profile_image").equals("")) {
@@ -206,8 +205,8 @@ public class ProfileFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int cancel, String message) {
-                Log.v("getFavorite", cancel + message);
+            public void onClick(int code, String message) {
+                Log.v("getFavorite", code + message);
             }
         });
     }
@@ -249,8 +248,8 @@ public class ProfileFragment extends BaseFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int cancel, String message) {
-                Log.v("getCompleted", cancel + message);
+            public void onClick(int code, String message) {
+                Log.v("getCompleted", code + message);
             }
         });
     }

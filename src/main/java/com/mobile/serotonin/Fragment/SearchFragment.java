@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mobile.serotonin.Adapters.SearchAdapter;
@@ -53,7 +54,7 @@ public class SearchFragment extends BaseFragment {
     public SearchAdapter searchAdapter;
     int fragCount;
     MainActivity mainActivity;
-    String currentData=null;
+    String currentTerm=null;
     String currentTab="all";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class SearchFragment extends BaseFragment {
                 public void selectedRow(String value) {
                     // Each value from MainActivity replaces the current term and starts a new
                     // request.
-                    currentData=value;
+                    currentTerm=value;
                     getSearch();
                 }
             });
@@ -115,15 +116,15 @@ public class SearchFragment extends BaseFragment {
      */
     public void getSearch(){
         String url=Api.service_URL_SEARCH;
-        if(currentData!=null){
-            url+=Uri.encode(currentData);
+        if(currentTerm!=null){
+            url+=Uri.encode(currentTerm);
             if(currentTab!="all"){
                 url+="&filter="+currentTab;
             }
         }
         Log.v("getSearch",url);
 
-        ApiRequest.getInstance().fetch(true, 0, url, null,"Giri\u015f \u0130\u015flemi Ba\u015far\u0131s\u0131z",getActivity(), new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, url, null,"Giri\u015f \u0130\u015flemi Ba\u015far\u0131s\u0131z",getActivity(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getSearch",response.toString());
