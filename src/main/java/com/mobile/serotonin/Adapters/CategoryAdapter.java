@@ -41,7 +41,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt  = (TextView) view.findViewById(R.id.contentTxt);
+            contentTxt  = view.findViewById(R.id.contentTxt);
             image       = view.findViewById(R.id.image);
             titleTxt  = view.findViewById(R.id.titleTxt);
             itemRow     = view.findViewById(R.id.itemRow);

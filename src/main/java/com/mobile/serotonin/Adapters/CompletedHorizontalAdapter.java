@@ -43,7 +43,7 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
+            contentTxt = view.findViewById(R.id.contentTxt);
             image = view.findViewById(R.id.image);
             cardView = view.findViewById(R.id.cardView);
             view.setOnLongClickListener(this);

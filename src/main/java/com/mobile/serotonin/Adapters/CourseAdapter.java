@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.mobile.serotonin.Fragment.CourseFragment;
 import com.mobile.serotonin.Helpers.MilisDate;
 import com.mobile.serotonin.Helpers.RecyclerItemClickListener;
-import com.mobile.serotonin.Models.Course;
 import com.mobile.serotonin.Models.CourseData;
 import com.mobile.serotonin.R;
 
@@ -47,8 +46,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            titleTxt = (TextView) view.findViewById(R.id.titleTxt);
-            horizontalRecyclerView = (RecyclerView) view.findViewById(R.id.horizontalRecyclerView);
+            titleTxt = view.findViewById(R.id.titleTxt);
+            horizontalRecyclerView = view.findViewById(R.id.horizontalRecyclerView);
 
             view.setOnLongClickListener(this);
         }
@@ -114,7 +113,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                     public void onItemClick(View view, int position) {
                         // This position indexes course.getCourses() of the group captured for this
                         // row, not dataList.
-                        courseFragment.gotoCourseDetail(((Course) course.getCourses().get(position)).getId() , ((Course) course.getCourses().get(position)).getTitle());
+                        courseFragment.gotoCourseDetail(course.getCourses().get(position).getId() , course.getCourses().get(position).getTitle());
                     }
                     @Override
                     public void onLongItemClick(View view, int position) {
@@ -135,7 +134,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
             // if the courses are sorted by start date. If nothing matches, no scroll happens and
             // the row stays at its first item.
             for (int i = 0; i<course.getCourses().size(); i++){
-                Long milis = MilisDate.convertTimeToMilis(((Course) course.getCourses().get(i)).getStartDate()) ;
+                Long milis = MilisDate.convertTimeToMilis(course.getCourses().get(i).getStartDate()) ;
                 // >= treats a course starting exactly now as not yet started.
                 if(milis >= now){
                     Log.v("meslekiAdapter" , "CurrentPosition " + i);

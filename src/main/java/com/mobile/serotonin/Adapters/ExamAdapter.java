@@ -44,12 +44,12 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
         public RelativeLayout surveyBtn;
         public MyViewHolder(View view) {
             super(view);
-            examTitleTxt = (TextView) view.findViewById(R.id.examTitleTxt);
-            examDescriptionTxt = (TextView) view.findViewById(R.id.examDescriptionTxt);
-            examResultTxt = (TextView) view.findViewById(R.id.examResultTxt);
-            surveyBtn = (RelativeLayout) view.findViewById(R.id.surveyBtn);
+            examTitleTxt = view.findViewById(R.id.examTitleTxt);
+            examDescriptionTxt = view.findViewById(R.id.examDescriptionTxt);
+            examResultTxt = view.findViewById(R.id.examResultTxt);
+            surveyBtn = view.findViewById(R.id.surveyBtn);
 
-            dateTxt  = (TextView) view.findViewById(R.id.dateTxt);
+            dateTxt  = view.findViewById(R.id.dateTxt);
 
             view.setOnLongClickListener(this);
         }

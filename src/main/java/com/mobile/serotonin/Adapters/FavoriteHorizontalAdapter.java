@@ -45,10 +45,10 @@ public class FavoriteHorizontalAdapter extends RecyclerView.Adapter<FavoriteHori
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
-            image = (ImageView) view.findViewById(R.id.image);
-            userTitleTxt  = (TextView) view.findViewById(R.id.userTitleTxt);
-            cardView  = (CardView) view.findViewById(R.id.cardView);
+            contentTxt = view.findViewById(R.id.contentTxt);
+            image = view.findViewById(R.id.image);
+            userTitleTxt  = view.findViewById(R.id.userTitleTxt);
+            cardView  = view.findViewById(R.id.cardView);
 
             view.setOnLongClickListener(this);
         }

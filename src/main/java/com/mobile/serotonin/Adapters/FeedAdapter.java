@@ -77,26 +77,26 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            titleTxt    = (TextView) view.findViewById(R.id.titleTxt);
-            feedImage   = (ImageView) view.findViewById(R.id.feedImage);
-            videoPlay   = (ImageView) view.findViewById(R.id.videoPlay);
-            imgProfile  = (ImageView) view.findViewById(R.id.imgProfile);
-            userTitleTxt=(TextView) view.findViewById(R.id.userTitleTxt);
-            userDescriptionTxt=(TextView) view.findViewById(R.id.userDescriptionTxt);
-            dateTxt=(TextView) view.findViewById(R.id.dateTxt);
-            likeIconImg=(ImageView)view.findViewById(R.id.likeIconImg);
-            likeCountTxt=(TextView) view.findViewById(R.id.likeCountTxt);
-            commentCountTxt=(TextView) view.findViewById(R.id.commentCountTxt);
+            titleTxt    = view.findViewById(R.id.titleTxt);
+            feedImage   = view.findViewById(R.id.feedImage);
+            videoPlay   = view.findViewById(R.id.videoPlay);
+            imgProfile  = view.findViewById(R.id.imgProfile);
+            userTitleTxt=view.findViewById(R.id.userTitleTxt);
+            userDescriptionTxt=view.findViewById(R.id.userDescriptionTxt);
+            dateTxt=view.findViewById(R.id.dateTxt);
+            likeIconImg=view.findViewById(R.id.likeIconImg);
+            likeCountTxt=view.findViewById(R.id.likeCountTxt);
+            commentCountTxt=view.findViewById(R.id.commentCountTxt);
 
 
-            imgMainLayout=(RelativeLayout)view.findViewById(R.id.imgMainLayout);
+            imgMainLayout=view.findViewById(R.id.imgMainLayout);
 
-            favoriteBtn=(ImageView)view.findViewById(R.id.favoriteBtn);
-            shareBtn=(ImageView)view.findViewById(R.id.shareBtn);
-            likeAnimation=(LottieAnimationView)view.findViewById(R.id.likeAnimation);
-            commentIcon=(ImageView) view.findViewById(R.id.commentIcon);
-            idTxt = (TextView) view.findViewById(R.id.idTxt);
-            mProgress = (ProgressBar)itemView.findViewById(R.id.movie_progress);
+            favoriteBtn=view.findViewById(R.id.favoriteBtn);
+            shareBtn=view.findViewById(R.id.shareBtn);
+            likeAnimation=view.findViewById(R.id.likeAnimation);
+            commentIcon=view.findViewById(R.id.commentIcon);
+            idTxt = view.findViewById(R.id.idTxt);
+            mProgress = itemView.findViewById(R.id.movie_progress);
             view.setOnLongClickListener(this);
         }
         /**

@@ -158,21 +158,21 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                        // removeOnGlobalLayoutListener exists only from API 16. Below that, only
                        // the older removeGlobalOnLayoutListener name is available.
                        if(Build.VERSION.SDK_INT < 16) {
-                           ((StudentViewHolder) holder).imgMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                           studentHolder.imgMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                        } else {
-                           ((StudentViewHolder) holder).imgMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                           studentHolder.imgMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                        }
                        // Width and height are now available, and any properties
                        // related to those values will be calculated here
-                       imageAreaWidth = ((StudentViewHolder) holder).imgMainLayout.getMeasuredWidth();
+                       imageAreaWidth = studentHolder.imgMainLayout.getMeasuredWidth();
                        // Integer division runs first. 1080 px gives 360 * 2 = 720 px, and 1000 px
                        // gives 333 * 2 = 666 px.
                        imageAreaHeight = (imageAreaWidth / 3) * 2;
-                       ((StudentViewHolder) holder).image.setMinimumHeight(imageAreaHeight);
+                       studentHolder.image.setMinimumHeight(imageAreaHeight);
 
                        // The measured width and height are passed to PibloImage together with a
                        // placeholder resource.
-                       PibloImage.withContext(mContext).loadURLWithSize(feed.getThumbUrl(), imageAreaWidth,imageAreaHeight).withPlaceholder(R.mipmap.default_content_img).intoImageView(((StudentViewHolder) holder).image);
+                       PibloImage.withContext(mContext).loadURLWithSize(feed.getThumbUrl(), imageAreaWidth,imageAreaHeight).withPlaceholder(R.mipmap.default_content_img).intoImageView(studentHolder.image);
 
                    }
                });
@@ -308,23 +308,23 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LottieAnimationView likeAnimation;
         public StudentViewHolder(View v) {
             super(v);
-            titleTxt    = (TextView) v.findViewById(R.id.titleTxt);
-            userTitleTxt=(TextView) v.findViewById(R.id.userTitleTxt);
-            userDescriptionTxt=(TextView) v.findViewById(R.id.userDescriptionTxt);
-            dateTxt=(TextView) v.findViewById(R.id.dateTxt);
-            likeCountTxt=(TextView) v.findViewById(R.id.likeCountTxt);
-            commentCountTxt=(TextView) v.findViewById(R.id.commentCountTxt);
-            idTxt    = (TextView) v.findViewById(R.id.idTxt);
-            urlTxt    = (TextView) v.findViewById(R.id.urlTxt);
-            image   = (ImageView) v.findViewById(R.id.image);
-            videoPlay   = (ImageView) v.findViewById(R.id.videoPlay);
-            imgProfile  = (ImageView) v.findViewById(R.id.imgProfile);
-            likeIconImg=(ImageView)v.findViewById(R.id.likeIconImg);
-            favoriteBtn=(ImageView)v.findViewById(R.id.favoriteBtn);
-            shareBtn=(ImageView)v.findViewById(R.id.shareBtn);
-            commentIcon=(ImageView) v.findViewById(R.id.commentIcon);
-            imgMainLayout=(RelativeLayout)v.findViewById(R.id.imgMainLayout);
-            likeAnimation=(LottieAnimationView)v.findViewById(R.id.likeAnimation);
+            titleTxt    = v.findViewById(R.id.titleTxt);
+            userTitleTxt=v.findViewById(R.id.userTitleTxt);
+            userDescriptionTxt=v.findViewById(R.id.userDescriptionTxt);
+            dateTxt=v.findViewById(R.id.dateTxt);
+            likeCountTxt=v.findViewById(R.id.likeCountTxt);
+            commentCountTxt=v.findViewById(R.id.commentCountTxt);
+            idTxt    = v.findViewById(R.id.idTxt);
+            urlTxt    = v.findViewById(R.id.urlTxt);
+            image   = v.findViewById(R.id.image);
+            videoPlay   = v.findViewById(R.id.videoPlay);
+            imgProfile  = v.findViewById(R.id.imgProfile);
+            likeIconImg=v.findViewById(R.id.likeIconImg);
+            favoriteBtn=v.findViewById(R.id.favoriteBtn);
+            shareBtn=v.findViewById(R.id.shareBtn);
+            commentIcon=v.findViewById(R.id.commentIcon);
+            imgMainLayout=v.findViewById(R.id.imgMainLayout);
+            likeAnimation=v.findViewById(R.id.likeAnimation);
 
         }
     }
@@ -336,7 +336,7 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBar);
+            pBar = v.findViewById(R.id.pBar);
         }
     }
 }

@@ -33,10 +33,10 @@ public class MeslekiHoriziontalAdapter extends RecyclerView.Adapter<MeslekiHoriz
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
-            groupTitleTxt = (TextView) view.findViewById(R.id.groupTitleTxt);
-            dateTxt = (TextView) view.findViewById(R.id.dateTxt);
-            cardView = (CardView) view.findViewById(R.id.cardView);
+            contentTxt = view.findViewById(R.id.contentTxt);
+            groupTitleTxt = view.findViewById(R.id.groupTitleTxt);
+            dateTxt = view.findViewById(R.id.dateTxt);
+            cardView = view.findViewById(R.id.cardView);
             view.setOnLongClickListener(this);
         }
 

@@ -36,10 +36,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
-            userTitleTxt = (TextView) view.findViewById(R.id.userTitleTxt);
-            dateTxt = (TextView) view.findViewById(R.id.dateTxt);
-            image = (ImageView) view.findViewById(R.id.image);
+            contentTxt = view.findViewById(R.id.contentTxt);
+            userTitleTxt = view.findViewById(R.id.userTitleTxt);
+            dateTxt = view.findViewById(R.id.dateTxt);
+            image = view.findViewById(R.id.image);
 
             view.setOnLongClickListener(this);
         }

@@ -47,9 +47,9 @@ public class SearchAdapter  extends RecyclerView.Adapter<SearchAdapter.MyViewHol
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
-            image = (ImageView) view.findViewById(R.id.image);
-            userTitleTxt = (TextView) view.findViewById(R.id.userTitleTxt);
+            contentTxt = view.findViewById(R.id.contentTxt);
+            image = view.findViewById(R.id.image);
+            userTitleTxt = view.findViewById(R.id.userTitleTxt);
             view.setOnLongClickListener(this);
         }
 

@@ -48,8 +48,8 @@ public class SectionMainAdapter extends RecyclerView.Adapter<SectionMainAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            titleTxt = (TextView) view.findViewById(R.id.titleTxt);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            titleTxt = view.findViewById(R.id.titleTxt);
+            recyclerView = view.findViewById(R.id.recyclerView);
 
             view.setOnLongClickListener(this);
         }

@@ -42,9 +42,9 @@ public class SectionSubAdapter extends RecyclerView.Adapter<SectionSubAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            titleTxt = (TextView) view.findViewById(R.id.titleTxt);
+            titleTxt = view.findViewById(R.id.titleTxt);
             // itemLine is looked up as a plain View, so any view type with that id works.
-            itemLine = (View) view.findViewById(R.id.itemLine);
+            itemLine = view.findViewById(R.id.itemLine);
 
             view.setOnLongClickListener(this);
         }

@@ -71,10 +71,10 @@ public class SlideAdapter extends PagerAdapter {
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.slide, container, false);
 
-        ImageView slideBg = (ImageView) v.findViewById(R.id.slideBg);
-        ImageView slideimg = (ImageView) v.findViewById(R.id.slideimg);
-        TextView txttitle = (TextView) v.findViewById(R.id.txttitle);
-        TextView txtdescription = (TextView) v.findViewById(R.id.txtdescription);
+        ImageView slideBg = v.findViewById(R.id.slideBg);
+        ImageView slideimg = v.findViewById(R.id.slideimg);
+        TextView txttitle = v.findViewById(R.id.txttitle);
+        TextView txtdescription = v.findViewById(R.id.txtdescription);
 
         slideBg.setImageResource(lst_images_bg[position]);
         slideimg.setImageResource(lst_images[position]);
