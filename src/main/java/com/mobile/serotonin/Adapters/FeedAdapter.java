@@ -133,10 +133,6 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Final copy for the click listeners below, which pass the position as it was at bind
-        // time.
-        final int currentPosition=position;
-
         final Content feed = (Content) dataList.get(position);
 
         holder.titleTxt.setText(feed.getTitle());
@@ -193,7 +189,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             Sender sender=feed.getSender();
             // A null or empty avatar URL falls back to the app logo. The else branch also replaces
             // any avatar left from an earlier row in this recycled view.
-            if (sender.getPp()!=null && !sender.getPp().toString().equals("")) {
+            if (sender.getPp()!=null && !sender.getPp().equals("")) {
                 Log.v("profileImage",sender.getPp());
                 Glide.with(mContext)
                         .load(sender.getPp()).into(holder.imgProfile);
@@ -236,14 +232,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.image_click));
                 // The fragment gets the view as well as the position, so it can update the icon in
                 // place.
-                feedFragment.changeFavorite(currentPosition,holder.favoriteBtn);
+                feedFragment.changeFavorite(position,holder.favoriteBtn);
                }
         });
         holder.likeIconImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.image_click));
-                feedFragment.changeLike(currentPosition,holder.likeIconImg,holder.likeCountTxt);
+                feedFragment.changeLike(position,holder.likeIconImg,holder.likeCountTxt);
                 }
         });
 
@@ -259,14 +255,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.image_click));
-                feedFragment.gotoVideoDetail(currentPosition);
+                feedFragment.gotoVideoDetail(position);
 
             }
         });
         holder.feedImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                feedFragment.gotoVideoDetail(currentPosition);
+                feedFragment.gotoVideoDetail(position);
             }
         });
     }
