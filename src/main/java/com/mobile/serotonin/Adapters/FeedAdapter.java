@@ -152,7 +152,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                     // removeOnGlobalLayoutListener exists only from API 16, so the older name is
                     // used below that. The listener removes itself first so it runs once;
                     // otherwise every later layout pass would reload the image.
-                    if(Build.VERSION.SDK_INT < 16) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.imgMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         holder.imgMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -157,7 +157,7 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                    public void onGlobalLayout() {
                        // removeOnGlobalLayoutListener exists only from API 16. Below that, only
                        // the older removeGlobalOnLayoutListener name is available.
-                       if(Build.VERSION.SDK_INT < 16) {
+                       if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                            studentHolder.imgMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                        } else {
                            studentHolder.imgMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
