@@ -103,12 +103,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     }
 
     /**
-     * Replaces the contents rather than appending. newListInquiry must not be dataList itself,
+     * Replaces the contents rather than appending. items must not be dataList itself,
      * because the clear would empty it first.
      */
-    public void addAll(List newListInquiry) {
+    public void addAll(List items) {
         dataList.clear();
-        dataList.addAll(newListInquiry);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -136,9 +136,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
      * Replaces the list and records senderId. The new senderId applies to every row at its next
      * bind.
      */
-    public void addAll(List newListInquiry, String senderId) {
+    public void addAll(List items, String senderId) {
         dataList.clear();
-        dataList.addAll(newListInquiry);
+        dataList.addAll(items);
         this.senderId = senderId;
         notifyDataSetChanged();
     }

@@ -104,12 +104,12 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
     }
 
     /**
-     * Replaces rather than appends. newListInquiry must not be dataList itself, because the clear
+     * Replaces rather than appends. items must not be dataList itself, because the clear
      * would empty it first.
      */
-    public void addAll(List newListInquiry) {
+    public void addAll(List items) {
         dataList.clear();
-        dataList.addAll(newListInquiry);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -101,9 +101,9 @@ public class SearchAdapter  extends RecyclerView.Adapter<SearchAdapter.MyViewHol
      * This replaces the contents rather than appending. The list is cleared first, so passing
      * dataList itself leaves it empty.
      */
-    public void addAll(List mCartItems) {
+    public void addAll(List items) {
         dataList.clear();
-        dataList.addAll(mCartItems);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -97,9 +97,9 @@ public class SectionMainAdapter extends RecyclerView.Adapter<SectionMainAdapter.
         notifyDataSetChanged();
     }
 
-    public void addAll(List mCartItems) {
+    public void addAll(List items) {
         dataList.clear();
-        dataList.addAll(mCartItems);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -93,9 +93,9 @@ public class SectionSubAdapter extends RecyclerView.Adapter<SectionSubAdapter.My
     /**
      * This clears first, so passing dataList itself leaves it empty.
      */
-    public void addAll(List mCartItems) {
+    public void addAll(List items) {
         dataList.clear();
-        dataList.addAll(mCartItems);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 
