@@ -100,15 +100,15 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
             int emptyCount = exam.getEmptyCount();
             // The denominator is the number of questions, not the sum of the correct, incorrect
             // and empty counts.
-            int examCount = exam.getQuestions().size();
+            int questionCount = exam.getQuestions().size();
 
             // Multiplying before dividing keeps integer precision. For example, 7 correct of 9
             // gives 700/9 = 77, while (7/9)*100 would give 0. The result is truncated, not
             // rounded.
-            int examPercent = (100*correctCount)/examCount;
+            int examPercent = (100*correctCount)/questionCount;
 
             // For 7 of 9 this reads "7/9 - 77 Puan".
-            holder.examResultTxt.setText(correctCount + "/" + examCount + " - " + examPercent + " Puan" );
+            holder.examResultTxt.setText(correctCount + "/" + questionCount + " - " + examPercent + " Puan" );
             holder.examResultTxt.setVisibility(View.VISIBLE);
         }
 
