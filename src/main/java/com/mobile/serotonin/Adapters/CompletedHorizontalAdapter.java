@@ -74,7 +74,7 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Activites favorite = (Activites) dataList.get(position);
+        final Activites completed = (Activites) dataList.get(position);
 
         //Edit card radius
         holder.cardView.setPreventCornerOverlap(true);
@@ -87,11 +87,11 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
         // size the same across versions.
         holder.cardView.setUseCompatPadding(true);
 
-        holder.contentTxt.setText(favorite.getContent());
+        holder.contentTxt.setText(completed.getContent());
 
         // With a null thumbnail the view is cleared, so a recycled card shows no earlier image.
-        if (favorite.getThumbUrl() != null) {
-            Glide.with(mContext).load(favorite.getThumbUrl()).into(holder.image);
+        if (completed.getThumbUrl() != null) {
+            Glide.with(mContext).load(completed.getThumbUrl()).into(holder.image);
         } else {
             Glide.with(mContext).clear(holder.image);
         }
