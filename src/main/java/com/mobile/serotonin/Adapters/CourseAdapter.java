@@ -88,11 +88,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
         holder.titleTxt.setText(course.getTitle());
 
-        final String title = course.getTitle();
-
         // A new inner adapter is built on every bind so that a recycled row shows the courses of
         // the group now bound. The field keeps only the most recently bound one.
-        meslekiHoriziontalAdapter = new MeslekiHoriziontalAdapter(mContext.getApplicationContext() , course.getCourses(), title);
+        meslekiHoriziontalAdapter = new MeslekiHoriziontalAdapter(mContext.getApplicationContext() , course.getCourses(), course.getTitle());
 
         // A fresh layout manager on each bind starts at the first item, so a recycled row does not
         // keep the previous group's scroll position.
