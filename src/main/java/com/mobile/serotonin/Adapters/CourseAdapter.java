@@ -84,13 +84,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // The raw List is cast per row, so every element must be CourseData or binding throws
         // ClassCastException.
-        final CourseData course = (CourseData) dataList.get(position);
+        final CourseData courseGroup = (CourseData) dataList.get(position);
 
-        holder.titleTxt.setText(course.getTitle());
+        holder.titleTxt.setText(courseGroup.getTitle());
 
         // A new inner adapter is built on every bind so that a recycled row shows the courses of
         // the group now bound. The field keeps only the most recently bound one.
-        meslekiHoriziontalAdapter = new MeslekiHoriziontalAdapter(mContext.getApplicationContext() , course.getCourses(), course.getTitle());
+        meslekiHoriziontalAdapter = new MeslekiHoriziontalAdapter(mContext.getApplicationContext() , courseGroup.getCourses(), courseGroup.getTitle());
 
         // A fresh layout manager on each bind starts at the first item, so a recycled row does not
         // keep the previous group's scroll position.
@@ -109,9 +109,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                 new RecyclerItemClickListener(mContext, holder.horizontalRecyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // This position indexes course.getCourses() of the group captured for this
+                        // This position indexes courseGroup.getCourses() of the group captured for this
                         // row, not dataList.
-                        courseFragment.gotoCourseDetail(course.getCourses().get(position).getId() , course.getCourses().get(position).getTitle());
+                        courseFragment.gotoCourseDetail(courseGroup.getCourses().get(position).getId() , courseGroup.getCourses().get(position).getTitle());
                     }
                     @Override
                     public void onLongItemClick(View view, int position) {
@@ -127,12 +127,12 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
         meslekiHoriziontalAdapter.notifyDataSetChanged();
         // scroll to the first course that has not started yet
-        if(course.getCourses().size() >= 1){
+        if(courseGroup.getCourses().size() >= 1){
             // The first match in list order wins. This reaches the earliest upcoming course only
             // if the courses are sorted by start date. If nothing matches, no scroll happens and
             // the row stays at its first item.
-            for (int i = 0; i<course.getCourses().size(); i++){
-                Long milis = MilisDate.convertTimeToMilis(course.getCourses().get(i).getStartDate()) ;
+            for (int i = 0; i<courseGroup.getCourses().size(); i++){
+                Long milis = MilisDate.convertTimeToMilis(courseGroup.getCourses().get(i).getStartDate()) ;
                 // >= treats a course starting exactly now as not yet started.
                 if(milis >= now){
                     Log.v("meslekiAdapter" , "CurrentPosition " + i);
