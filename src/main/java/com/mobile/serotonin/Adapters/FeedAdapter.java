@@ -207,10 +207,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
         }
 
 
-        Long create_Date_Milis= MilisDate.convertTimeToMilis((feed.getCreateDate())) ;
+        Long createDate= MilisDate.convertTimeToMilis((feed.getCreateDate())) ;
         // Renders the creation time relative to now. The + "" turns the CharSequence into a
         // String.
-        holder.dateTxt.setText(DateUtils.getRelativeTimeSpanString(create_Date_Milis)+"");
+        holder.dateTxt.setText(DateUtils.getRelativeTimeSpanString(createDate)+"");
         holder.likeCountTxt.setText(feed.getLikeCount()+" Beğenme");
         holder.commentCountTxt.setText(feed.getCommentCount()+"");
 

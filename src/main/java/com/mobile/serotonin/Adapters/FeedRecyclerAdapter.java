@@ -198,8 +198,8 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            Long create_Date_Milis= MilisDate.convertTimeToMilis((feed.getCreateDate())) ;
-            studentHolder.dateTxt.setText(DateUtils.getRelativeTimeSpanString(create_Date_Milis)+"");
+            Long createDate= MilisDate.convertTimeToMilis((feed.getCreateDate())) ;
+            studentHolder.dateTxt.setText(DateUtils.getRelativeTimeSpanString(createDate)+"");
             studentHolder.likeCountTxt.setText(feed.getLikeCount()+" Beğenme");
             studentHolder.commentCountTxt.setText(feed.getCommentCount()+"");
 
