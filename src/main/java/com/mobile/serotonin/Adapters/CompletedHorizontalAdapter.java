@@ -43,7 +43,7 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
 
         public MyViewHolder(View view) {
             super(view);
-            contentTxt = (TextView) view.findViewById(R.id.contentTxt);
+            contentTxt = view.findViewById(R.id.contentTxt);
             image = view.findViewById(R.id.image);
             cardView = view.findViewById(R.id.cardView);
             view.setOnLongClickListener(this);
@@ -74,7 +74,7 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Activites favorite = (Activites) dataList.get(position);
+        final Activites completed = (Activites) dataList.get(position);
 
         //Edit card radius
         holder.cardView.setPreventCornerOverlap(true);
@@ -87,11 +87,11 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
         // size the same across versions.
         holder.cardView.setUseCompatPadding(true);
 
-        holder.contentTxt.setText(favorite.getContent());
+        holder.contentTxt.setText(completed.getContent());
 
         // With a null thumbnail the view is cleared, so a recycled card shows no earlier image.
-        if (favorite.getThumbUrl() != null) {
-            Glide.with(mContext).load(favorite.getThumbUrl()).into(holder.image);
+        if (completed.getThumbUrl() != null) {
+            Glide.with(mContext).load(completed.getThumbUrl()).into(holder.image);
         } else {
             Glide.with(mContext).clear(holder.image);
         }
@@ -104,12 +104,12 @@ public class CompletedHorizontalAdapter extends RecyclerView.Adapter<CompletedHo
     }
 
     /**
-     * Replaces rather than appends. newListInquiry must not be dataList itself, because the clear
+     * Replaces rather than appends. items must not be dataList itself, because the clear
      * would empty it first.
      */
-    public void addAll(List newListInquiry) {
+    public void addAll(List items) {
         dataList.clear();
-        dataList.addAll(newListInquiry);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 

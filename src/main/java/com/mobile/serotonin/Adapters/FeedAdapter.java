@@ -77,26 +77,26 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            titleTxt    = (TextView) view.findViewById(R.id.titleTxt);
-            feedImage   = (ImageView) view.findViewById(R.id.feedImage);
-            videoPlay   = (ImageView) view.findViewById(R.id.videoPlay);
-            imgProfile  = (ImageView) view.findViewById(R.id.imgProfile);
-            userTitleTxt=(TextView) view.findViewById(R.id.userTitleTxt);
-            userDescriptionTxt=(TextView) view.findViewById(R.id.userDescriptionTxt);
-            dateTxt=(TextView) view.findViewById(R.id.dateTxt);
-            likeIconImg=(ImageView)view.findViewById(R.id.likeIconImg);
-            likeCountTxt=(TextView) view.findViewById(R.id.likeCountTxt);
-            commentCountTxt=(TextView) view.findViewById(R.id.commentCountTxt);
+            titleTxt    = view.findViewById(R.id.titleTxt);
+            feedImage   = view.findViewById(R.id.feedImage);
+            videoPlay   = view.findViewById(R.id.videoPlay);
+            imgProfile  = view.findViewById(R.id.imgProfile);
+            userTitleTxt=view.findViewById(R.id.userTitleTxt);
+            userDescriptionTxt=view.findViewById(R.id.userDescriptionTxt);
+            dateTxt=view.findViewById(R.id.dateTxt);
+            likeIconImg=view.findViewById(R.id.likeIconImg);
+            likeCountTxt=view.findViewById(R.id.likeCountTxt);
+            commentCountTxt=view.findViewById(R.id.commentCountTxt);
 
 
-            imgMainLayout=(RelativeLayout)view.findViewById(R.id.imgMainLayout);
+            imgMainLayout=view.findViewById(R.id.imgMainLayout);
 
-            favoriteBtn=(ImageView)view.findViewById(R.id.favoriteBtn);
-            shareBtn=(ImageView)view.findViewById(R.id.shareBtn);
-            likeAnimation=(LottieAnimationView)view.findViewById(R.id.likeAnimation);
-            commentIcon=(ImageView) view.findViewById(R.id.commentIcon);
-            idTxt = (TextView) view.findViewById(R.id.idTxt);
-            mProgress = (ProgressBar)itemView.findViewById(R.id.movie_progress);
+            favoriteBtn=view.findViewById(R.id.favoriteBtn);
+            shareBtn=view.findViewById(R.id.shareBtn);
+            likeAnimation=view.findViewById(R.id.likeAnimation);
+            commentIcon=view.findViewById(R.id.commentIcon);
+            idTxt = view.findViewById(R.id.idTxt);
+            mProgress = itemView.findViewById(R.id.movie_progress);
             view.setOnLongClickListener(this);
         }
         /**
@@ -133,10 +133,6 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Final copy for the click listeners below, which pass the position as it was at bind
-        // time.
-        final int currentPosition=position;
-
         final Content feed = (Content) dataList.get(position);
 
         holder.titleTxt.setText(feed.getTitle());
@@ -156,7 +152,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                     // removeOnGlobalLayoutListener exists only from API 16, so the older name is
                     // used below that. The listener removes itself first so it runs once;
                     // otherwise every later layout pass would reload the image.
-                    if(Build.VERSION.SDK_INT < 16) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.imgMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         holder.imgMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -173,12 +169,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                     loadImage(feed.getThumbUrl())
                             .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.mProgress.setVisibility(View.GONE);
                                     return false;
                                 }
                                 @Override
-                                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.mProgress.setVisibility(View.GONE);
                                     return false;
                                 }
@@ -193,7 +189,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             Sender sender=feed.getSender();
             // A null or empty avatar URL falls back to the app logo. The else branch also replaces
             // any avatar left from an earlier row in this recycled view.
-            if (sender.getPp()!=null && !sender.getPp().toString().equals("")) {
+            if (sender.getPp()!=null && !sender.getPp().equals("")) {
                 Log.v("profileImage",sender.getPp());
                 Glide.with(mContext)
                         .load(sender.getPp()).into(holder.imgProfile);
@@ -211,10 +207,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
         }
 
 
-        Long create_Date_Milis= MilisDate.convertTimeToMilis((feed.getCreateDate())) ;
+        Long createDate= MilisDate.convertTimeToMilis((feed.getCreateDate())) ;
         // Renders the creation time relative to now. The + "" turns the CharSequence into a
         // String.
-        holder.dateTxt.setText(DateUtils.getRelativeTimeSpanString(create_Date_Milis)+"");
+        holder.dateTxt.setText(DateUtils.getRelativeTimeSpanString(createDate)+"");
         holder.likeCountTxt.setText(feed.getLikeCount()+" Beğenme");
         holder.commentCountTxt.setText(feed.getCommentCount()+"");
 
@@ -236,14 +232,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.image_click));
                 // The fragment gets the view as well as the position, so it can update the icon in
                 // place.
-                feedFragment.changeFavorite(currentPosition,holder.favoriteBtn);
+                feedFragment.changeFavorite(position,holder.favoriteBtn);
                }
         });
         holder.likeIconImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.image_click));
-                feedFragment.changeLike(currentPosition,holder.likeIconImg,holder.likeCountTxt);
+                feedFragment.changeLike(position,holder.likeIconImg,holder.likeCountTxt);
                 }
         });
 
@@ -259,14 +255,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.image_click));
-                feedFragment.gotoVideoDetail(currentPosition);
+                feedFragment.gotoVideoDetail(position);
 
             }
         });
         holder.feedImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                feedFragment.gotoVideoDetail(currentPosition);
+                feedFragment.gotoVideoDetail(position);
             }
         });
     }
