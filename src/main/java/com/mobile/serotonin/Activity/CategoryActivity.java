@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mobile.serotonin.Adapters.CategoryAdapter;
@@ -125,7 +126,7 @@ public class CategoryActivity extends BaseActivity {
     public void getCategory(){
 
         String url = Api.service_URL_CATEGORY;
-        ApiRequest.getInstance().fetch(false, 0, url, null, "Giriş İşlemi Başarısız", this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, url, null, "Giriş İşlemi Başarısız", this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getCategory", response.toString());
@@ -197,7 +198,7 @@ public class CategoryActivity extends BaseActivity {
         String url = Api.service_URL_USER;
         // The update sends the id array. Only a true status shows the confirmation and calls
         // loadData. A false status or an error leaves the screen open.
-        ApiRequest.getInstance().fetch(false, 2, url, FormData.UpdateCategory(itemsArray), "Giriş İşlemi Başarısız", this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.PUT, url, FormData.UpdateCategory(itemsArray), "Giriş İşlemi Başarısız", this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("updateCategory", response.toString());

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mobile.serotonin.Adapters.SectionMainAdapter;
@@ -86,7 +87,7 @@ public class CourseDetailActivity extends BaseActivity {
         // The id is appended to the base path, so id 12 gives service_URL_COURSE_DETAIL followed
         // by "12".
         String url = Api.service_URL_COURSE_DETAIL + courseId;
-        ApiRequest.getInstance().fetch(true, 0, url, null, "Giriş İşlemi Başarısız", this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, url, null, "Giriş İşlemi Başarısız", this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getCourseDetail", response.toString());

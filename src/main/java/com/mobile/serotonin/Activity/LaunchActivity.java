@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -67,7 +68,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     public void checkMe() {
-        ApiRequest.getInstance().fetch(false,0, Api.service_URL_ME,null,"Giriş İşlemi Başarısız",LaunchActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false,Request.Method.GET, Api.service_URL_ME,null,"Giriş İşlemi Başarısız",LaunchActivity.this, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         try {

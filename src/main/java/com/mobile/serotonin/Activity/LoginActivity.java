@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity {
 
         // On status false the server message is shown, on an unreadable answer the request's error
         // message; the form stays open.
-        ApiRequest.getInstance().fetch(true,1, Api.service_URL_LOGIN, FormData.Login(email,pass),"Giriş İşlemi Başarısız",LoginActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true,Request.Method.POST, Api.service_URL_LOGIN, FormData.Login(email,pass),"Giriş İşlemi Başarısız",LoginActivity.this, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         try {
