@@ -149,8 +149,8 @@ public class CategoryActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String data) {
-                Log.v("getCategory", status + data);
+            public void onClick(int code, String message) {
+                Log.v("getCategory", code + message);
             }
         });
     }
@@ -219,8 +219,8 @@ public class CategoryActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String data) {
-                Log.v("updateCategory", status + data);
+            public void onClick(int code, String message) {
+                Log.v("updateCategory", code + message);
             }
         });
     }

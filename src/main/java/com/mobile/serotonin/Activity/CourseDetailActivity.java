@@ -115,8 +115,8 @@ public class CourseDetailActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String data) {
-                Log.v("getCourseDetail", status + data);
+            public void onClick(int code, String message) {
+                Log.v("getCourseDetail", code + message);
             }
         });
     }

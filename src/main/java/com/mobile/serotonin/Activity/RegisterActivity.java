@@ -224,8 +224,8 @@ public class RegisterActivity extends BaseActivity {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int i, String s) {
-                        Log.v("RegisterResponse", i + " - " + s);
+                    public void onClick(int code, String message) {
+                        Log.v("RegisterResponse", code + " - " + message);
                     }
                 });
     }
@@ -261,8 +261,8 @@ public class RegisterActivity extends BaseActivity {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int i, String s) {
-                        Log.v("responseTLogin", i + s);
+                    public void onClick(int code, String message) {
+                        Log.v("responseTLogin", code + message);
                     }
                 });
     }
