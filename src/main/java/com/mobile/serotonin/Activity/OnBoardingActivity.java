@@ -43,7 +43,7 @@ public class OnBoardingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
         ButterKnife.bind(this);
-        viewPager= (ViewPager) findViewById(R.id.viewpager);
+        viewPager= findViewById(R.id.viewpager);
         myadapter=new SlideAdapter(this);
         viewPager.setAdapter(myadapter);
         // listener is a field initializer, so it is already set when onCreate runs.
