@@ -63,7 +63,7 @@ public class LaunchActivity extends BaseActivity {
         if (MyPreferenceManager.getInstance(this).getUser() != null){
                 checkMe();
         } else {
-            gotoMain();
+            gotoOnBoarding();
         }
     }
 
@@ -80,12 +80,12 @@ public class LaunchActivity extends BaseActivity {
 
                             } else {
                                 LaunchActivity.this.warningMessage(res.getMessage());
-                                gotoMain();
+                                gotoOnBoarding();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            gotoMain();
+                            gotoOnBoarding();
                         }
                     }
                 },
@@ -103,7 +103,7 @@ public class LaunchActivity extends BaseActivity {
                         Log.v("checkMe",code+message);
                      // Any non-200 code falls back to onboarding. A 200 is handled in onResponse.
                      if(code!=200) {
-                         gotoMain();
+                         gotoOnBoarding();
                      }
                     }
                 });
@@ -169,7 +169,7 @@ public class LaunchActivity extends BaseActivity {
      * Route for users with no stored session or a failed check. finish() keeps this screen off the
      * back stack.
      */
-    public void gotoMain(){
+    public void gotoOnBoarding(){
         NavigationHelper.shared.OnBoardingActivity(LaunchActivity.this);
         finish();
     }
