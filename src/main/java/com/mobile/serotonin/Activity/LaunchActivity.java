@@ -152,14 +152,14 @@ public class LaunchActivity extends BaseActivity {
     }
 
     @Override
-    public void changeStatusColor(int resID) {
+    public void changeStatusColor(int color) {
         // setStatusBarColor needs API 21, so older devices keep their default colour. The argument
         // is a resolved colour value, not a resource id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //IF API LEVEL HIGHER THAN 21(Lollipop) -> change your status bar
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(resID);
+                window.setStatusBarColor(color);
             }
         }
     }
