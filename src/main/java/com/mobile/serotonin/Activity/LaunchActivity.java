@@ -123,8 +123,6 @@ public class LaunchActivity extends BaseActivity {
                 user.getName(),user.getSurname(),user.getEmail(),
                 user.getPhone(),user.getCompany(),user.getRole(),user.getTitle(),user.getToken());
 
-        String mail=user.getEmail();
-
         MyPreferenceManager.getInstance(getApplicationContext()).storeUser(saveUser);
         MyPreferenceManager.getInstance(this).setProfileImage(user.getPp());
 
@@ -132,7 +130,7 @@ public class LaunchActivity extends BaseActivity {
         Intercom.initialize(getApplication(), Api.INTERCOM_API_KEY,Api.INTERCOM_APP_ID);
         // Without an email, no identified Intercom user is registered.
         if(user.getEmail()!=null){
-            Registration registration = Registration.create().withEmail(mail);
+            Registration registration = Registration.create().withEmail(user.getEmail());
             Intercom.client().registerIdentifiedUser(registration);
         }
 

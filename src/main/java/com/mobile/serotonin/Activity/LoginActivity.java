@@ -215,14 +215,12 @@ public class LoginActivity extends BaseActivity {
                 user.getName(),user.getSurname(),user.getEmail(),
                 user.getPhone(),user.getCompany(),user.getRole(),user.getTitle(),user.getToken());
 
-        String mail=user.getEmail();
-
         MyPreferenceManager.getInstance(getApplicationContext()).storeUser(saveUser);
         MyPreferenceManager.getInstance(this).setProfileImage(user.getPp());
 
         Intercom.initialize(getApplication(), Api.INTERCOM_API_KEY,Api.INTERCOM_APP_ID);
         if(user.getEmail()!=null){
-            Registration registration = Registration.create().withEmail(mail);
+            Registration registration = Registration.create().withEmail(user.getEmail());
             Intercom.client().registerIdentifiedUser(registration);
         }
 
