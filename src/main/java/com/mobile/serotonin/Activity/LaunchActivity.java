@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -62,12 +63,12 @@ public class LaunchActivity extends BaseActivity {
         if (MyPreferenceManager.getInstance(this).getUser() != null){
                 checkMe();
         } else {
-            gotoMain();
+            gotoOnBoarding();
         }
     }
 
     public void checkMe() {
-        ApiRequest.getInstance().fetch(false,0, Api.service_URL_ME,null,"Giriş İşlemi Başarısız",LaunchActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false,Request.Method.GET, Api.service_URL_ME,null,"Giriş İşlemi Başarısız",LaunchActivity.this, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         try {
@@ -79,12 +80,12 @@ public class LaunchActivity extends BaseActivity {
 
                             } else {
                                 LaunchActivity.this.warningMessage(res.getMessage());
-                                gotoMain();
+                                gotoOnBoarding();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            gotoMain();
+                            gotoOnBoarding();
                         }
                     }
                 },
@@ -102,7 +103,7 @@ public class LaunchActivity extends BaseActivity {
                         Log.v("checkMe",code+message);
                      // Any non-200 code falls back to onboarding. A 200 is handled in onResponse.
                      if(code!=200) {
-                         gotoMain();
+                         gotoOnBoarding();
                      }
                     }
                 });
@@ -122,8 +123,6 @@ public class LaunchActivity extends BaseActivity {
                 user.getName(),user.getSurname(),user.getEmail(),
                 user.getPhone(),user.getCompany(),user.getRole(),user.getTitle(),user.getToken());
 
-        String mail=user.getEmail();
-
         MyPreferenceManager.getInstance(getApplicationContext()).storeUser(saveUser);
         MyPreferenceManager.getInstance(this).setProfileImage(user.getPp());
 
@@ -131,7 +130,7 @@ public class LaunchActivity extends BaseActivity {
         Intercom.initialize(getApplication(), Api.INTERCOM_API_KEY,Api.INTERCOM_APP_ID);
         // Without an email, no identified Intercom user is registered.
         if(user.getEmail()!=null){
-            Registration registration = Registration.create().withEmail(mail);
+            Registration registration = Registration.create().withEmail(user.getEmail());
             Intercom.client().registerIdentifiedUser(registration);
         }
 
@@ -151,14 +150,14 @@ public class LaunchActivity extends BaseActivity {
     }
 
     @Override
-    public void changeStatusColor(int resID) {
+    public void changeStatusColor(int color) {
         // setStatusBarColor needs API 21, so older devices keep their default colour. The argument
         // is a resolved colour value, not a resource id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //IF API LEVEL HIGHER THAN 21(Lollipop) -> change your status bar
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(resID);
+                window.setStatusBarColor(color);
             }
         }
     }
@@ -168,7 +167,7 @@ public class LaunchActivity extends BaseActivity {
      * Route for users with no stored session or a failed check. finish() keeps this screen off the
      * back stack.
      */
-    public void gotoMain(){
+    public void gotoOnBoarding(){
         NavigationHelper.shared.OnBoardingActivity(LaunchActivity.this);
         finish();
     }

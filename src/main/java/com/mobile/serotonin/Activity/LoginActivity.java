@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity {
 
         // On status false the server message is shown, on an unreadable answer the request's error
         // message; the form stays open.
-        ApiRequest.getInstance().fetch(true,1, Api.service_URL_LOGIN, FormData.Login(email,pass),"Giriş İşlemi Başarısız",LoginActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true,Request.Method.POST, Api.service_URL_LOGIN, FormData.Login(email,pass),"Giriş İşlemi Başarısız",LoginActivity.this, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         try {
@@ -214,14 +215,12 @@ public class LoginActivity extends BaseActivity {
                 user.getName(),user.getSurname(),user.getEmail(),
                 user.getPhone(),user.getCompany(),user.getRole(),user.getTitle(),user.getToken());
 
-        String mail=user.getEmail();
-
         MyPreferenceManager.getInstance(getApplicationContext()).storeUser(saveUser);
         MyPreferenceManager.getInstance(this).setProfileImage(user.getPp());
 
         Intercom.initialize(getApplication(), Api.INTERCOM_API_KEY,Api.INTERCOM_APP_ID);
         if(user.getEmail()!=null){
-            Registration registration = Registration.create().withEmail(mail);
+            Registration registration = Registration.create().withEmail(user.getEmail());
             Intercom.client().registerIdentifiedUser(registration);
         }
 
