@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -311,7 +312,7 @@ public class UpdateProfileActivity extends BaseActivity {
         String lastname = edtLastname.getText().toString();
         String mail = edtMail.getText().toString();
 
-        ApiRequest.getInstance().fetch(true, 2, Api.service_URL_USER, FormData.UpdateUser(firstname, lastname, mail), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.PUT, Api.service_URL_USER, FormData.UpdateUser(firstname, lastname, mail), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("updateProfile", response.toString());
@@ -378,7 +379,7 @@ public class UpdateProfileActivity extends BaseActivity {
         // The repeat field is only validated, never sent.
         String password = edtNewPassword.getText().toString();
 
-        ApiRequest.getInstance().fetch(true, 1, Api.service_URL_UPDATE_PASSWORD, FormData.UpdatePassword(last_password, password), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_UPDATE_PASSWORD, FormData.UpdatePassword(last_password, password), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("updatePassword", response.toString());
@@ -417,7 +418,7 @@ public class UpdateProfileActivity extends BaseActivity {
      * of false shows the server message.
      */
     public void checkMe() {
-        ApiRequest.getInstance().fetch(false, 0, Api.service_URL_ME, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, Api.service_URL_ME, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // The response carries the user's token, so its body is not logged
@@ -504,7 +505,7 @@ public class UpdateProfileActivity extends BaseActivity {
         String user_id = MyPreferenceManager.getInstance(getApplicationContext()).getUser().getId();
         // The stored user's id goes in the query string together with type=user.
         String del_profile_url = Api.BASEURL + "delete_image.php" + "?id=" + user_id + "&type=user";
-        ApiRequest.getInstance().fetch(true, 3, del_profile_url, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.DELETE, del_profile_url, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("checkMe", response.toString());

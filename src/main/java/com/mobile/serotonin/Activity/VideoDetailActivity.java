@@ -49,6 +49,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -209,7 +210,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     public void getContentDetail(){
         Log.v("getContentDetail",Api.service_URL_CONTENT_DETAIL+contentId);
-        ApiRequest.getInstance().fetch(false, 0, Api.service_URL_CONTENT_DETAIL+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, Api.service_URL_CONTENT_DETAIL+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -352,7 +353,7 @@ public class VideoDetailActivity extends BaseActivity {
             commentAdapter.addAll(comments,senderId);
         }
         Log.v("getComments",Api.service_URL_COMMENT+contentId);
-        ApiRequest.getInstance().fetch(false, 0, Api.service_URL_COMMENT+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, Api.service_URL_COMMENT+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -415,7 +416,7 @@ public class VideoDetailActivity extends BaseActivity {
      */
     public void changeLike(){
         Log.v("changeLike",Api.service_URL_LIKE+contentId);
-        ApiRequest.getInstance().fetch(false, 1, Api.service_URL_LIKE+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, Api.service_URL_LIKE+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -465,7 +466,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     public void sendComment(){
         String comment = edtComment.getText().toString();
-        ApiRequest.getInstance().fetch(true, 1, Api.service_URL_COMMENT+contentId, FormData.Comment(contentId,comment), "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_COMMENT+contentId, FormData.Comment(contentId,comment), "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -510,7 +511,7 @@ public class VideoDetailActivity extends BaseActivity {
      * new flag.
      */
     public void changeFavorite(){
-        ApiRequest.getInstance().fetch(false, 1, Api.service_URL_FAVORITE+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, Api.service_URL_FAVORITE+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -593,7 +594,7 @@ public class VideoDetailActivity extends BaseActivity {
     public void deleteCommentResponse(int position){
         Long commentId = comments.get(position).getId();
         Log.v("deleteCommentResponse",Api.service_URL_DELETE_COMMENT+commentId);
-        ApiRequest.getInstance().fetch(false, 3, Api.service_URL_DELETE_COMMENT+commentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.DELETE, Api.service_URL_DELETE_COMMENT+commentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -802,7 +803,7 @@ public class VideoDetailActivity extends BaseActivity {
      * Counts a view once per screen creation; the response is only logged.
      */
     public void videoViewCountResponse(){
-        ApiRequest.getInstance().fetch(false, 1, Api.service_URL_COUNTER+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, Api.service_URL_COUNTER+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -832,7 +833,7 @@ public class VideoDetailActivity extends BaseActivity {
      */
     public void changeCompleted(){
         Log.v("changeCompleted",Api.service_URL_COMPLETE+contentId);
-        ApiRequest.getInstance().fetch(true, 1, Api.service_URL_COMPLETE+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_COMPLETE+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
