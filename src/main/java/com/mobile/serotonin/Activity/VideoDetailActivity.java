@@ -170,8 +170,8 @@ public class VideoDetailActivity extends BaseActivity {
 
         // Fall back to the default avatar when the stored profile image is missing or empty.
         if(MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image") !=null &&
-                !((String) MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image")).equals("")){
-            String profile_image = (String) MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image");
+                !MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image").equals("")){
+            String profile_image = MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image");
             Glide.with(getApplicationContext())
                     .load(profile_image)
                     .into(myImg);
@@ -561,15 +561,15 @@ public class VideoDetailActivity extends BaseActivity {
         selectDelete.requestWindowFeature(Window.FEATURE_NO_TITLE);
         selectDelete.setContentView(R.layout.delete_dialog);
         selectDelete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView title = (TextView)selectDelete.findViewById(R.id.title);
-        TextView cancelTitle = (TextView)selectDelete.findViewById(R.id.cancelTitle);
-        TextView selectTitle = (TextView)selectDelete.findViewById(R.id.selectTitle);
+        TextView title = selectDelete.findViewById(R.id.title);
+        TextView cancelTitle = selectDelete.findViewById(R.id.cancelTitle);
+        TextView selectTitle = selectDelete.findViewById(R.id.selectTitle);
         title.setText("Bu yorumu silmek istiyor musunuz?");
         title.setTypeface(null, Typeface.BOLD);
         cancelTitle.setTypeface(null, Typeface.BOLD);
         selectTitle.setTypeface(null, Typeface.BOLD);
-        RelativeLayout selectBtn = (RelativeLayout)selectDelete.findViewById(R.id.selectBtn);
-        RelativeLayout cancelBtn = (RelativeLayout)selectDelete.findViewById(R.id.cancelBtn);
+        RelativeLayout selectBtn = selectDelete.findViewById(R.id.selectBtn);
+        RelativeLayout cancelBtn = selectDelete.findViewById(R.id.cancelBtn);
         selectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
