@@ -127,7 +127,7 @@ public class VideoDetailActivity extends BaseActivity {
     ImageView sendBtn;
 
     Long contentId = null;
-    Boolean likeChed = false;
+    Boolean liked = false;
     int likeCount = 0;
     Sender sender = null;
     String senderId = null;
@@ -240,7 +240,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     public void loadData(){
         contentId = content.getId();
-        likeChed = content.getIsLiked();
+        liked = content.getIsLiked();
         titleTxt.setText(content.getTitle());
         likeCount = content.getLikeCount();
 
@@ -313,7 +313,7 @@ public class VideoDetailActivity extends BaseActivity {
         Long d_time = MilisDate.convertTimeToMilis(content.getCreateDate());
         // Shows the creation time relative to now, e.g. "5 minutes ago".
         dateTxt.setText(""+ DateUtils.getRelativeTimeSpanString(d_time));
-        checkLiked(likeChed, likeCount);
+        checkLiked(liked, likeCount);
         tamamlaStatus = content.getIsCompleted();
         changeTamamla();
         if (content.getHastags() != null) {
@@ -425,12 +425,12 @@ public class VideoDetailActivity extends BaseActivity {
                         try {
                             Boolean status = gson.fromJson(o.toString(), ResponseMessage.class).getStatus();
                             if (status) {
-                                likeChed = !likeChed;
-                                if (likeChed)
+                                liked = !liked;
+                                if (liked)
                                     likeCount++;
                                 else
                                     likeCount--;
-                                checkLiked(likeChed, likeCount);
+                                checkLiked(liked, likeCount);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -453,13 +453,13 @@ public class VideoDetailActivity extends BaseActivity {
      * Also writes the state back into content, so updatedata hands the current like state to the
      * feed.
      */
-    public void checkLiked(Boolean likeChed,int likeCount){
-        if(likeChed){
+    public void checkLiked(Boolean liked,int likeCount){
+        if(liked){
             likeIcon.setImageResource(R.drawable.ic_like_active);
         }else{
             likeIcon.setImageResource(R.drawable.ic_like_passive);
         }
-        content.setIsLiked(likeChed);
+        content.setIsLiked(liked);
         content.setLikeCount(likeCount);
         likeCountTxt.setText(likeCount+" beğenme");
     }
