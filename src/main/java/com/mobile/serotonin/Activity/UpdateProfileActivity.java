@@ -41,7 +41,6 @@ import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -195,8 +194,6 @@ public class UpdateProfileActivity extends BaseActivity {
             HttpPost httppost = new HttpPost(uploadImageUrl);
 
             Log.v("uploadImageUrl", uploadImageUrl);
-
-            boolean isTurkish = (Locale.getDefault().getISO3Language().equals("tur"));
 
             if (MyPreferenceManager.getInstance(getApplicationContext()).getUser() != null) {
                 httppost.addHeader("TOKEN", MyPreferenceManager.getInstance(getApplicationContext()).getUser().getToken());
