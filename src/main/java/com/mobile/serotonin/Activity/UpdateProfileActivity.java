@@ -75,7 +75,7 @@ public class UpdateProfileActivity extends BaseActivity {
     @BindView(R.id.edtNewAgainPassword)
     EditText edtNewAgainPassword;
     Uri photoUri;
-    String currentImageUrl;
+    String currentImagePath;
     /**
      * Stays null until checkProfileData finds a stored user id. The image upload is skipped while
      * it is null because the upload URL ends with this id.
@@ -162,7 +162,7 @@ public class UpdateProfileActivity extends BaseActivity {
      */
     public void uploadImage() {
         warningMessage("Fotoğraf Yükleniyor...");
-        currentImageUrl = CompressImage.decodeFile(photoUri.getPath());
+        currentImagePath = CompressImage.decodeFile(photoUri.getPath());
         new UploadFileToServer().execute();
     }
 
@@ -210,9 +210,9 @@ public class UpdateProfileActivity extends BaseActivity {
                             }
                         });
 
-                Log.v("uploadImagePath", currentImageUrl);
+                Log.v("uploadImagePath", currentImagePath);
 
-                File sourceFile = new File(currentImageUrl);
+                File sourceFile = new File(currentImagePath);
 
                 // Adding file data to http body
                 entity.addPart("fileToUpload", new FileBody(sourceFile));
