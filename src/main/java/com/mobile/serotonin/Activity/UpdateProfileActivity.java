@@ -265,8 +265,8 @@ public class UpdateProfileActivity extends BaseActivity {
     public void saveImageResponse(String responseStr) {
         Log.v("saveImageResponse", responseStr);
         try {
-            ImageUpload s = gson.fromJson(responseStr, ImageUpload.class);
-            if (s.getStatus()) {
+            ImageUpload imageUpload = gson.fromJson(responseStr, ImageUpload.class);
+            if (imageUpload.getStatus()) {
                 successMessage("Profil Fotoğrafı Güncellendi");
                 checkMe();
             }
@@ -314,14 +314,14 @@ public class UpdateProfileActivity extends BaseActivity {
             public void onResponse(Object response) {
                 Log.v("updateProfile", response.toString());
                 try {
-                    ResponseMessage s = gson.fromJson(response.toString(), ResponseMessage.class);
-                    if (s.getStatus()) {
+                    ResponseMessage responseMessage = gson.fromJson(response.toString(), ResponseMessage.class);
+                    if (responseMessage.getStatus()) {
                         successMessage("Bilgileriniz Güncellendi");
                         // Reloads the user from the server so stored data and the form reflect the
                         // update.
                         checkMe();
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(responseMessage.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -381,8 +381,8 @@ public class UpdateProfileActivity extends BaseActivity {
             public void onResponse(Object response) {
                 Log.v("updatePassword", response.toString());
                 try {
-                    ResponseMessage s = gson.fromJson(response.toString(), ResponseMessage.class);
-                    if (s.getStatus()) {
+                    ResponseMessage responseMessage = gson.fromJson(response.toString(), ResponseMessage.class);
+                    if (responseMessage.getStatus()) {
                         successMessage("Şifreniz Güncellendi");
                         // Fields are cleared only on success, so a failed attempt keeps the input
                         // for retrying.
@@ -390,7 +390,7 @@ public class UpdateProfileActivity extends BaseActivity {
                         edtNewPassword.setText("");
                         edtNewAgainPassword.setText("");
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(responseMessage.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -421,11 +421,11 @@ public class UpdateProfileActivity extends BaseActivity {
                 // The response carries the user's token, so its body is not logged
                 Log.v("checkMe", "response received");
                 try {
-                    LoginResponse s = gson.fromJson(response.toString(), LoginResponse.class);
-                    if (s.getStatus()) {
-                        loadLoginData(s.getUser());
+                    LoginResponse loginResponse = gson.fromJson(response.toString(), LoginResponse.class);
+                    if (loginResponse.getStatus()) {
+                        loadLoginData(loginResponse.getUser());
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(loginResponse.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -507,12 +507,12 @@ public class UpdateProfileActivity extends BaseActivity {
             public void onResponse(Object response) {
                 Log.v("checkMe", response.toString());
                 try {
-                    ResponseMessage s = gson.fromJson(response.toString(), ResponseMessage.class);
-                    if (s.getStatus()) {
+                    ResponseMessage responseMessage = gson.fromJson(response.toString(), ResponseMessage.class);
+                    if (responseMessage.getStatus()) {
                         // The local image is cleared only after the server reports success.
                         deleteImageCache();
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(responseMessage.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
