@@ -185,7 +185,6 @@ public class SurveyDetailActivity extends BaseActivity {
         exitExamDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitExamDialog.setContentView(R.layout.dialog_exit_exam);
         exitExamDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView title = exitExamDialog.findViewById(R.id.title);
 
         RelativeLayout selectBtn = exitExamDialog.findViewById(R.id.selectBtn);
         RelativeLayout cancelBtn = exitExamDialog.findViewById(R.id.cancelBtn);
