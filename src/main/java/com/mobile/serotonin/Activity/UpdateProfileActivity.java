@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -40,7 +41,6 @@ import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -75,7 +75,7 @@ public class UpdateProfileActivity extends BaseActivity {
     @BindView(R.id.edtNewAgainPassword)
     EditText edtNewAgainPassword;
     Uri photoUri;
-    String currentImageUrl;
+    String currentImagePath;
     /**
      * Stays null until checkProfileData finds a stored user id. The image upload is skipped while
      * it is null because the upload URL ends with this id.
@@ -162,7 +162,7 @@ public class UpdateProfileActivity extends BaseActivity {
      */
     public void uploadImage() {
         warningMessage("Fotoğraf Yükleniyor...");
-        currentImageUrl = CompressImage.decodeFile(photoUri.getPath());
+        currentImagePath = CompressImage.decodeFile(photoUri.getPath());
         new UploadFileToServer().execute();
     }
 
@@ -195,8 +195,6 @@ public class UpdateProfileActivity extends BaseActivity {
 
             Log.v("uploadImageUrl", uploadImageUrl);
 
-            boolean isTurkish = (Locale.getDefault().getISO3Language().equals("tur"));
-
             if (MyPreferenceManager.getInstance(getApplicationContext()).getUser() != null) {
                 httppost.addHeader("TOKEN", MyPreferenceManager.getInstance(getApplicationContext()).getUser().getToken());
             }
@@ -212,9 +210,9 @@ public class UpdateProfileActivity extends BaseActivity {
                             }
                         });
 
-                Log.v("uploadImagePath", currentImageUrl);
+                Log.v("uploadImagePath", currentImagePath);
 
-                File sourceFile = new File(currentImageUrl);
+                File sourceFile = new File(currentImagePath);
 
                 // Adding file data to http body
                 entity.addPart("fileToUpload", new FileBody(sourceFile));
@@ -267,8 +265,8 @@ public class UpdateProfileActivity extends BaseActivity {
     public void saveImageResponse(String responseStr) {
         Log.v("saveImageResponse", responseStr);
         try {
-            ImageUpload s = gson.fromJson(responseStr, ImageUpload.class);
-            if (s.getStatus()) {
+            ImageUpload imageUpload = gson.fromJson(responseStr, ImageUpload.class);
+            if (imageUpload.getStatus()) {
                 successMessage("Profil Fotoğrafı Güncellendi");
                 checkMe();
             }
@@ -311,19 +309,19 @@ public class UpdateProfileActivity extends BaseActivity {
         String lastname = edtLastname.getText().toString();
         String mail = edtMail.getText().toString();
 
-        ApiRequest.getInstance().fetch(true, 2, Api.service_URL_USER, FormData.UpdateUser(firstname, lastname, mail), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.PUT, Api.service_URL_USER, FormData.UpdateUser(firstname, lastname, mail), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("updateProfile", response.toString());
                 try {
-                    ResponseMessage s = gson.fromJson(response.toString(), ResponseMessage.class);
-                    if (s.getStatus()) {
+                    ResponseMessage responseMessage = gson.fromJson(response.toString(), ResponseMessage.class);
+                    if (responseMessage.getStatus()) {
                         successMessage("Bilgileriniz Güncellendi");
                         // Reloads the user from the server so stored data and the form reflect the
                         // update.
                         checkMe();
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(responseMessage.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -378,13 +376,13 @@ public class UpdateProfileActivity extends BaseActivity {
         // The repeat field is only validated, never sent.
         String password = edtNewPassword.getText().toString();
 
-        ApiRequest.getInstance().fetch(true, 1, Api.service_URL_UPDATE_PASSWORD, FormData.UpdatePassword(last_password, password), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_UPDATE_PASSWORD, FormData.UpdatePassword(last_password, password), "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("updatePassword", response.toString());
                 try {
-                    ResponseMessage s = gson.fromJson(response.toString(), ResponseMessage.class);
-                    if (s.getStatus()) {
+                    ResponseMessage responseMessage = gson.fromJson(response.toString(), ResponseMessage.class);
+                    if (responseMessage.getStatus()) {
                         successMessage("Şifreniz Güncellendi");
                         // Fields are cleared only on success, so a failed attempt keeps the input
                         // for retrying.
@@ -392,7 +390,7 @@ public class UpdateProfileActivity extends BaseActivity {
                         edtNewPassword.setText("");
                         edtNewAgainPassword.setText("");
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(responseMessage.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -417,17 +415,17 @@ public class UpdateProfileActivity extends BaseActivity {
      * of false shows the server message.
      */
     public void checkMe() {
-        ApiRequest.getInstance().fetch(false, 0, Api.service_URL_ME, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, Api.service_URL_ME, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // The response carries the user's token, so its body is not logged
                 Log.v("checkMe", "response received");
                 try {
-                    LoginResponse s = gson.fromJson(response.toString(), LoginResponse.class);
-                    if (s.getStatus()) {
-                        loadLoginData(s.getUser());
+                    LoginResponse loginResponse = gson.fromJson(response.toString(), LoginResponse.class);
+                    if (loginResponse.getStatus()) {
+                        loadLoginData(loginResponse.getUser());
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(loginResponse.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -504,17 +502,17 @@ public class UpdateProfileActivity extends BaseActivity {
         String user_id = MyPreferenceManager.getInstance(getApplicationContext()).getUser().getId();
         // The stored user's id goes in the query string together with type=user.
         String del_profile_url = Api.BASEURL + "delete_image.php" + "?id=" + user_id + "&type=user";
-        ApiRequest.getInstance().fetch(true, 3, del_profile_url, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.DELETE, del_profile_url, null, "Giriş İşlemi Başarısız", UpdateProfileActivity.this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("checkMe", response.toString());
                 try {
-                    ResponseMessage s = gson.fromJson(response.toString(), ResponseMessage.class);
-                    if (s.getStatus()) {
+                    ResponseMessage responseMessage = gson.fromJson(response.toString(), ResponseMessage.class);
+                    if (responseMessage.getStatus()) {
                         // The local image is cleared only after the server reports success.
                         deleteImageCache();
                     } else {
-                        warningMessage(s.getMessage());
+                        warningMessage(responseMessage.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

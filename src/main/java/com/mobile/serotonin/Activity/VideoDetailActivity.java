@@ -29,6 +29,7 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,6 +50,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -126,7 +128,7 @@ public class VideoDetailActivity extends BaseActivity {
     ImageView sendBtn;
 
     Long contentId = null;
-    Boolean likeChed = false;
+    Boolean liked = false;
     int likeCount = 0;
     Sender sender = null;
     String senderId = null;
@@ -169,8 +171,8 @@ public class VideoDetailActivity extends BaseActivity {
 
         // Fall back to the default avatar when the stored profile image is missing or empty.
         if(MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image") !=null &&
-                !((String) MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image")).equals("")){
-            String profile_image = (String) MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image");
+                !MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image").equals("")){
+            String profile_image = MyPreferenceManager.getInstance(getApplicationContext()).getProfileImage().get("profile_image");
             Glide.with(getApplicationContext())
                     .load(profile_image)
                     .into(myImg);
@@ -209,7 +211,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     public void getContentDetail(){
         Log.v("getContentDetail",Api.service_URL_CONTENT_DETAIL+contentId);
-        ApiRequest.getInstance().fetch(false, 0, Api.service_URL_CONTENT_DETAIL+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, Api.service_URL_CONTENT_DETAIL+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -239,7 +241,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     public void loadData(){
         contentId = content.getId();
-        likeChed = content.getIsLiked();
+        liked = content.getIsLiked();
         titleTxt.setText(content.getTitle());
         likeCount = content.getLikeCount();
 
@@ -312,7 +314,7 @@ public class VideoDetailActivity extends BaseActivity {
         Long d_time = MilisDate.convertTimeToMilis(content.getCreateDate());
         // Shows the creation time relative to now, e.g. "5 minutes ago".
         dateTxt.setText(""+ DateUtils.getRelativeTimeSpanString(d_time));
-        checkLiked(likeChed, likeCount);
+        checkLiked(liked, likeCount);
         tamamlaStatus = content.getIsCompleted();
         changeTamamla();
         if (content.getHastags() != null) {
@@ -352,7 +354,7 @@ public class VideoDetailActivity extends BaseActivity {
             commentAdapter.addAll(comments,senderId);
         }
         Log.v("getComments",Api.service_URL_COMMENT+contentId);
-        ApiRequest.getInstance().fetch(false, 0, Api.service_URL_COMMENT+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, Api.service_URL_COMMENT+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -415,7 +417,7 @@ public class VideoDetailActivity extends BaseActivity {
      */
     public void changeLike(){
         Log.v("changeLike",Api.service_URL_LIKE+contentId);
-        ApiRequest.getInstance().fetch(false, 1, Api.service_URL_LIKE+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, Api.service_URL_LIKE+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -424,12 +426,12 @@ public class VideoDetailActivity extends BaseActivity {
                         try {
                             Boolean status = gson.fromJson(o.toString(), ResponseMessage.class).getStatus();
                             if (status) {
-                                likeChed = !likeChed;
-                                if (likeChed)
+                                liked = !liked;
+                                if (liked)
                                     likeCount++;
                                 else
                                     likeCount--;
-                                checkLiked(likeChed, likeCount);
+                                checkLiked(liked, likeCount);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -452,20 +454,20 @@ public class VideoDetailActivity extends BaseActivity {
      * Also writes the state back into content, so updatedata hands the current like state to the
      * feed.
      */
-    public void checkLiked(Boolean likeChed,int likeCount){
-        if(likeChed){
+    public void checkLiked(Boolean liked,int likeCount){
+        if(liked){
             likeIcon.setImageResource(R.drawable.ic_like_active);
         }else{
             likeIcon.setImageResource(R.drawable.ic_like_passive);
         }
-        content.setIsLiked(likeChed);
+        content.setIsLiked(liked);
         content.setLikeCount(likeCount);
         likeCountTxt.setText(likeCount+" beğenme");
     }
 
     public void sendComment(){
         String comment = edtComment.getText().toString();
-        ApiRequest.getInstance().fetch(true, 1, Api.service_URL_COMMENT+contentId, FormData.Comment(contentId,comment), "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_COMMENT+contentId, FormData.Comment(contentId,comment), "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -510,7 +512,7 @@ public class VideoDetailActivity extends BaseActivity {
      * new flag.
      */
     public void changeFavorite(){
-        ApiRequest.getInstance().fetch(false, 1, Api.service_URL_FAVORITE+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, Api.service_URL_FAVORITE+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -560,15 +562,15 @@ public class VideoDetailActivity extends BaseActivity {
         selectDelete.requestWindowFeature(Window.FEATURE_NO_TITLE);
         selectDelete.setContentView(R.layout.delete_dialog);
         selectDelete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView title = (TextView)selectDelete.findViewById(R.id.title);
-        TextView cancelTitle = (TextView)selectDelete.findViewById(R.id.cancelTitle);
-        TextView selectTitle = (TextView)selectDelete.findViewById(R.id.selectTitle);
+        TextView title = selectDelete.findViewById(R.id.title);
+        TextView cancelTitle = selectDelete.findViewById(R.id.cancelTitle);
+        TextView selectTitle = selectDelete.findViewById(R.id.selectTitle);
         title.setText("Bu yorumu silmek istiyor musunuz?");
         title.setTypeface(null, Typeface.BOLD);
         cancelTitle.setTypeface(null, Typeface.BOLD);
         selectTitle.setTypeface(null, Typeface.BOLD);
-        RelativeLayout selectBtn = (RelativeLayout)selectDelete.findViewById(R.id.selectBtn);
-        RelativeLayout cancelBtn = (RelativeLayout)selectDelete.findViewById(R.id.cancelBtn);
+        RelativeLayout selectBtn = selectDelete.findViewById(R.id.selectBtn);
+        RelativeLayout cancelBtn = selectDelete.findViewById(R.id.cancelBtn);
         selectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -593,7 +595,7 @@ public class VideoDetailActivity extends BaseActivity {
     public void deleteCommentResponse(int position){
         Long commentId = comments.get(position).getId();
         Log.v("deleteCommentResponse",Api.service_URL_DELETE_COMMENT+commentId);
-        ApiRequest.getInstance().fetch(false, 3, Api.service_URL_DELETE_COMMENT+commentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.DELETE, Api.service_URL_DELETE_COMMENT+commentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -739,7 +741,7 @@ public class VideoDetailActivity extends BaseActivity {
         // Granted shares with the image, otherwise text only.
         switch (permsRequestCode) {
             case 22: {
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     sharePostWithImage(contentImg);
 
                 } else {
@@ -802,7 +804,7 @@ public class VideoDetailActivity extends BaseActivity {
      * Counts a view once per screen creation; the response is only logged.
      */
     public void videoViewCountResponse(){
-        ApiRequest.getInstance().fetch(false, 1, Api.service_URL_COUNTER+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, Api.service_URL_COUNTER+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -832,7 +834,7 @@ public class VideoDetailActivity extends BaseActivity {
      */
     public void changeCompleted(){
         Log.v("changeCompleted",Api.service_URL_COMPLETE+contentId);
-        ApiRequest.getInstance().fetch(true, 1, Api.service_URL_COMPLETE+contentId, null, "Giriş İşlemi Başarısız",
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, Api.service_URL_COMPLETE+contentId, null, "Giriş İşlemi Başarısız",
                 this, new Response.Listener()
                 {
                     @Override
@@ -931,9 +933,11 @@ public class VideoDetailActivity extends BaseActivity {
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // immersive fullscreen: hide navigation and status bars
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
