@@ -84,7 +84,7 @@ public class HelpersTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         // the fade runs on the main looper without blocking it
-        AnimationHelper.showViewAnim(view, layout, 4);
+        AnimationHelper.hideViewAnim(view, layout, 4);
         assertEquals(View.VISIBLE, view.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(0.5f, layout.getAlpha(), 0.01);

@@ -198,7 +198,7 @@ public class AnimationHelper {
      * hides them and stops lyt taking clicks. step must be above 0, because 100 / step is used.
      * With step 4 the alphas are 0.75, 0.5, 0.25, 0. With step 3 the last alpha is 0.01.
      */
-    public static void showViewAnim(final View view,final RelativeLayout lyt,int step){
+    public static void hideViewAnim(final View view,final RelativeLayout lyt,int step){
         int incrementPer = 100 / step;
         int currentPer = incrementPer;
         for (int i = 0; i < step; i++) {
@@ -208,7 +208,7 @@ public class AnimationHelper {
                 public void run() {
                     view.setAlpha(alpha);
                     lyt.setAlpha(alpha);
-                    Log.v("showViewAnim",alpha+"--");
+                    Log.v("hideViewAnim",alpha+"--");
                 }
             }, i * 100);
             currentPer = currentPer + incrementPer;
@@ -225,7 +225,7 @@ public class AnimationHelper {
     /**
      * Only makes the view visible; nothing is animated.
      */
-    public static void hideViewAnim(View view){
+    public static void showViewAnim(View view){
         view.setVisibility(View.VISIBLE);
     }
 
